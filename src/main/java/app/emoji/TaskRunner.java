@@ -1,0 +1,511 @@
+package app.emoji;
+
+import app.task.r0_2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.media3.common.IllegalSeekPositionException;
+
+import com.google.common.collect.ImmutableList;
+
+import g2.b1_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import z1.a1_2;
+import z1.n0;
+import z1.t0_2;
+import z1.v0_2;
+import z1.w0;
+
+// Runs one of several deferred tasks, selected by type, on up to three captured arguments
+public final class TaskRunner implements Runnable {
+    /**
+     * Selects the branch in run(); arg1..arg3 mean different things per type, and any value other
+     * than 0 to 6 takes the default branch.
+     */
+    public final int type;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    /**
+     * The type comes last. Each caller must pass arguments matching the casts in its case, or
+     * run() throws ClassCastException.
+     */
+    public TaskRunner(Object arg1, Object arg2, Object arg3, int type) {
+        this.type = type;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.arg1;
+        Object obj2 = this.arg2;
+        Object obj3 = this.arg3;
+
+        switch (type) {
+            case 0: {
+                // Runs on the single worker of the executor passed in. If anything before or
+                // inside load throws, the callback gets the error and the executor is shut down
+                // here. Otherwise ShutdownCallback shuts it down once loading reports.
+                EmojiInitializer initializer = (EmojiInitializer) obj;
+                a5.b_2 callback = (a5.b_2) obj2;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) obj3;
+
+                try {
+                    EmojiConfig fontProvider = a.a_2.p(initializer.context);
+                    if (fontProvider == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+
+                    FontMetadataLoader fontCallback = (FontMetadataLoader) fontProvider.metadataLoader;
+                    // Assigned under the loader's own lock, so code holding that lock sees this
+                    // executor.
+                    synchronized (fontCallback.lock) {
+                        fontCallback.executor = executor;
+                    }
+                    ((MetadataLoader) fontProvider.metadataLoader).load(new ShutdownCallback(callback, executor));
+                } catch (Throwable t) {
+                    callback.m0(t);
+                    executor.shutdown();
+                }
+                return;
+            }
+
+            case 1: {
+                CallHolder call = (CallHolder) obj;
+                ag.h_2 delegate = (ag.h_2) obj2;
+                r0_2 response = (r0_2) obj3;
+                ag.o_2 client = (ag.o_2) call.wrappedCall;
+                // When client.l.a() is true, the response is not delivered and the delegate gets
+                // IOException("Canceled") instead.
+                if (client.l.a()) {
+                    delegate.j(client, new IOException("Canceled"));
+                } else {
+                    delegate.w(client, response);
+                }
+                return;
+            }
+
+            case 2: {
+                CallHolder call = (CallHolder) obj;
+                ag.h_2 delegate = (ag.h_2) obj2;
+                Throwable error = (Throwable) obj3;
+                // The error is forwarded as is, with no check on client.l.
+                delegate.j((ag.o_2) call.wrappedCall, error);
+                return;
+            }
+
+            case 3: {
+                androidx.fragment.app.l_2 container = (androidx.fragment.app.l_2) obj;
+                View child = (View) obj2;
+                androidx.fragment.app.h_2 animationInfo = (androidx.fragment.app.g_2) obj3;
+
+                td.f_2.f("this$0", container);
+                td.f_2.f("$animationInfo", animationInfo);
+                // The transition is ended before animationInfo.a() runs.
+                container.a.endViewTransition(child);
+                animationInfo.a();
+                return;
+            }
+
+            case 4: {
+                // Replaces the whole playlist with the one source, then applies audio attributes,
+                // speed and pitch, registers listeners and prepares, in that order.
+                playback.PlayerController queueManager = (playback.PlayerController) obj;
+                s1.t_2 source = (s1.t_2) obj2;
+                ae.g_2 onReadyCallback = (ae.g_2) obj3;
+
+                z1.a0_2 player = queueManager.player;
+                player.getClass();
+
+                List sources = ImmutableList.of(source);
+                player.B();
+
+                ArrayList placeholders = new ArrayList<>();
+                for (int i = 0; i < sources.size(); i++) {
+                    s1.t_2 mediaSource = (s1.t_2) sources.get(i);
+                    placeholders.add(player.r_2.c(mediaSource));
+                }
+                player.B();
+
+                w0 currentPlaybackInfo = player.X;
+                player.l(currentPlaybackInfo);
+
+                player.i();
+                player.D++;
+                ArrayList mediaSourceList = player.p;
+
+                if (!mediaSourceList.isEmpty()) {
+                    int sizeToRemove = mediaSourceList.size();
+                    // Removes from the end so the indices still to be removed do not shift.
+                    for (int i = sizeToRemove - 1; i >= 0; i--) {
+                        mediaSourceList.remove(i);
+                    }
+                    b1_2 shuffleOrder = player.H;
+                    int[] shuffleIndices = shuffleOrder.b;
+                    // Assumes each index below sizeToRemove appears exactly once in
+                    // shuffleIndices; otherwise newLength does not match the number of kept
+                    // entries.
+                    int newLength = shuffleIndices.length - sizeToRemove;
+                    int[] newShuffleIndices = new int[newLength];
+                    int skippedCount = 0;
+
+                    // Drops entries that point into the removed range [0, sizeToRemove) and shifts
+                    // the rest down by sizeToRemove, keeping negatives as they are. Example: {2,
+                    // 0, 3, 1} with 2 removed gives {0, 1}.
+                    for (int i = 0; i < shuffleIndices.length; i++) {
+                        int shuffledIndex = shuffleIndices[i];
+                        if (shuffledIndex >= 0 && shuffledIndex < sizeToRemove) {
+                            skippedCount++;
+                        } else {
+                            int newIndex = i - skippedCount;
+                            newShuffleIndices[newIndex] = shuffledIndex >= 0 ? shuffledIndex - sizeToRemove : shuffledIndex;
+                        }
+                    }
+                    // The new Random is seeded from the old one, so the sequence stays derived
+                    // from the original seed.
+                    player.H = new b1_2(newShuffleIndices, new Random(shuffleOrder.a.nextLong()));
+                }
+
+                ArrayList<v0_2> newHolders = new ArrayList();
+                for (int i = 0; i < placeholders.size(); i++) {
+                    g2.a_2 placeholder = (g2.a_2) placeholders.get(i);
+                    v0_2 holder = new v0_2(placeholder, player.q);
+                    newHolders.add(holder);
+                    // The list was emptied above, so the new holders fill it in order from index
+                    // 0.
+                    mediaSourceList.add(i + 0, new z1.z_2(holder.b, holder.a));
+                }
+
+                player.H = player.H.a(newHolders.size());
+
+                a1_2 newTimeline = new a1_2(mediaSourceList, player.H);
+                int count = newTimeline.d;
+
+                if (newTimeline.p() || -1 < count) {
+                    int startIndex = newTimeline.a(false);
+                    w0 positionAdjusted = player.q(player.X, newTimeline,
+                            player.r(newTimeline, startIndex, -9223372036854775807L));
+
+                    int currentState = positionAdjusted.e;
+                    // State 1 is kept. Any other state becomes 4 when the timeline is empty or
+                    // startIndex is past its end, and 2 otherwise.
+                    if (startIndex != -1 && currentState != 1) {
+                        currentState = newTimeline.p() || startIndex >= count ? 4 : 2;
+                    }
+
+                    w0 finalPlaybackInfo = z1.a0_2.p(positionAdjusted, currentState);
+                    player.l.r.a(17, new z1.d0_2(newHolders, player.H, startIndex, v1.u_2.C(-9223372036854775807L))).b();
+
+                    boolean isNewPeriod = !player.X.b.a.equals(finalPlaybackInfo.b.a);
+                    boolean isNewTimeline = !player.X.a.p();
+                    long contentPositionMs = player.j(finalPlaybackInfo);
+                    // A new media period is forced only when the period changed and the previous
+                    // timeline was not empty.
+                    boolean forceMediaPeriod = isNewPeriod && isNewTimeline;
+                    player.z(finalPlaybackInfo, 0, forceMediaPeriod, 4, contentPositionMs, -1);
+
+                    z1.a0_2 outerPlayer = queueManager.player;
+                    s1.c_2 audioAttributes = new s1.c_2(2);
+                    v1.j listeners = outerPlayer.m;
+                    outerPlayer.B();
+                    // When outerPlayer.V is set, the whole attribute update is skipped. Listeners
+                    // hear event 20 only if the attributes changed, but message 31 is sent
+                    // whenever V is clear.
+                    if (!outerPlayer.V) {
+                        if (!Objects.equals(outerPlayer.P, audioAttributes)) {
+                            outerPlayer.P = audioAttributes;
+                            outerPlayer.t(1, 3, audioAttributes);
+                            listeners.c(20, new z1.o_2(1, audioAttributes));
+                        }
+                        z1.g0_2 renderersHandler = outerPlayer.l;
+                        s1.c_2 currentAudioAttributes = outerPlayer.P;
+                        v1.r messageHandler = renderersHandler.r;
+                        messageHandler.getClass();
+
+                        v1.q_2 message = v1.r.b();
+                        message.a = messageHandler.a.obtainMessage(31, 0, 0, currentAudioAttributes);
+                        message.b();
+                        listeners.b();
+                    }
+
+                    // Applies the saved speed, and the saved pitch or 1.0 when none is stored.
+                    queueManager.player.u(new s1.a0_2(settings.PlaybackSettings.playbackSpeed(),
+                            settings.PlaybackSettings.prefs.getFloat("playback_pitch", 1.0f)));
+
+                    z1.a0_2 mainController = queueManager.player;
+                    playback.PlayerEventListener audioListener = new playback.PlayerEventListener(queueManager, onReadyCallback);
+                    // Listeners are registered after the media is set and before the prepare step
+                    // below.
+                    mainController.m.a(audioListener);
+                    queueManager.player.m.a(queueManager);
+
+                    z1.a0_2 queuePlayer = queueManager.player;
+                    queuePlayer.B();
+                    w0 currentInfo = queuePlayer.X;
+                    // Prepares only from state 1. It clears the error with f(null), targets state
+                    // 4 for an empty timeline and 2 otherwise, and sends message 29.
+                    if (currentInfo.e == 1) {
+                        w0 errorInfo = currentInfo.f(null);
+                        int finalState = errorInfo.a.p() ? 4 : 2;
+                        w0 adjustedInfo = z1.a0_2.p(errorInfo, finalState);
+                        queuePlayer.D++;
+                        v1.r prepareHandler = queuePlayer.l.r;
+                        prepareHandler.getClass();
+                        v1.q_2 prepareMessage = v1.r.b();
+                        prepareMessage.a = prepareHandler.a.obtainMessage(29);
+                        prepareMessage.b();
+                        queuePlayer.z(adjustedInfo, 1, false, 5, -9223372036854775807L, -1);
+                    }
+                    return;
+                }
+                throw new IllegalSeekPositionException();
+            }
+
+            case 5: {
+                artwork.ArtworkColorProcessor processor = (artwork.ArtworkColorProcessor) obj;
+                Handler mainHandler = (Handler) obj2;
+                a2.e_2 onCompleteListener = (a2.e_2) obj3;
+
+                Drawable drawable = processor.artwork;
+
+                if (drawable != null) {
+                    // The drawable needs a positive intrinsic size; createBitmap throws for zero
+                    // or negative width or height.
+                    int width = drawable.getIntrinsicWidth();
+                    int height = processor.artwork.getIntrinsicHeight();
+                    int pixelCount = width * height;
+                    final int MAXIMUM_AREA = 150 * 150;
+
+                    // Caps the area at 22500 while keeping the aspect ratio. Example: 300x300 has
+                    // 90000 > 22500, so the scale is sqrt(0.25) = 0.5, giving 150x150.
+                    if (pixelCount > MAXIMUM_AREA) {
+                        double scaleFactor = Math.sqrt((float) MAXIMUM_AREA / pixelCount);
+                        width = (int) (width * scaleFactor);
+                        height = (int) (height * scaleFactor);
+                    }
+                    Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                    Bitmap resizedBitmap = Bitmap.createBitmap(width, height, config);
+                    Canvas canvas = new Canvas(resizedBitmap);
+                    processor.artwork.setBounds(0, 0, width, height);
+                    processor.artwork.draw(canvas);
+                    int maxArea = MAXIMUM_AREA;
+                    e4.d_2 bitmapBuilder = new e4.d_2(resizedBitmap);
+                    ArrayList filterList = bitmapBuilder.f;
+                    bitmapBuilder.b(0, resizedBitmap.getWidth() / 2, resizedBitmap.getHeight());
+                    filterList.clear();
+                    bitmapBuilder.d = maxArea;
+                    bitmapBuilder.e = -1;
+                    drawable = processor.artwork;
+                    int originalWidth = drawable.getIntrinsicWidth();
+                    int originalHeight = drawable.getIntrinsicHeight();
+                    // Unlike the first bitmap, this one is always scaled to about maxArea, so
+                    // small artwork is enlarged. Example: 100x100 gives a ratio of 1.5, so
+                    // 150x150.
+                    double sizeRatio = Math.sqrt((float) maxArea / (float) (originalHeight * originalWidth));
+                    width = (int) (originalWidth * sizeRatio);
+                    height = (int) (originalHeight * sizeRatio);
+                    Bitmap bitmap = Bitmap.createBitmap(width, height, config);
+                    Canvas drawCanvas = new Canvas(bitmap);
+                    drawable.setBounds(0, 0, width, height);
+                    drawable.draw(drawCanvas);
+                    e4.d_2 paletteBuilder = new e4.d_2(bitmap);
+                    int bufferWidth = bitmap.getWidth();
+                    paletteBuilder.b(0, bufferWidth / 2, bitmap.getHeight());
+                    paletteBuilder.f.clear();
+                    paletteBuilder.d = maxArea;
+                    paletteBuilder.e = -1;
+
+                    e4.f_2 dominantSwatch;
+                    e4.g_2 builtPalette = paletteBuilder.a();
+                    int selectedColor;
+                    e4.f_2 topSwatch = builtPalette.d;
+                    // Without a top swatch the background falls back to -1, which is opaque white
+                    // as an ARGB int.
+                    if (topSwatch == null) {
+                        processor.backgroundHsl = null;
+                        selectedColor = -1;
+                    } else {
+                        selectedColor = topSwatch.d;
+                        if (!artwork.ArtworkColorProcessor.isExcludedColor(topSwatch.b())) {
+                            processor.backgroundHsl = topSwatch.b();
+                        } else {
+                            // When the top colour is excluded, the most populous non-excluded
+                            // other swatch replaces it. There is no replacement when none exists,
+                            // or when the top swatch is over 2.5 times as populous (500 vs 150 is
+                            // 3.33). In that case backgroundColor keeps topSwatch.d.
+                            float maxPopulation = -1;
+                            dominantSwatch = null;
+                            Iterator<e4.f_2> swatchIterator = Collections.unmodifiableList(builtPalette.a).iterator();
+                            while (swatchIterator.hasNext()) {
+                                e4.f_2 candidate = swatchIterator.next();
+                                if (candidate != topSwatch && candidate.e > maxPopulation
+                                        && !artwork.ArtworkColorProcessor.isExcludedColor(candidate.b())) {
+                                    dominantSwatch = candidate;
+                                    maxPopulation = candidate.e;
+                                }
+                            }
+
+                            if (dominantSwatch == null) {
+                                processor.backgroundHsl = null;
+                            } else if (topSwatch.e / maxPopulation > 2.5f) {
+                                processor.backgroundHsl = null;
+                            } else {
+                                processor.backgroundHsl = dominantSwatch.b();
+                                selectedColor = dominantSwatch.d;
+                            }
+                        }
+                    }
+                    processor.backgroundColor = selectedColor;
+
+                    // Starts at 40% of the first bitmap's width; for a width of 150 that is 60.
+                    int cropLeft = (int) (0.4f * resizedBitmap.getWidth());
+                    int cropRight = resizedBitmap.getWidth();
+                    int cropBottom = resizedBitmap.getHeight();
+                    bitmapBuilder.b(cropLeft, cropRight, cropBottom);
+
+                    // BackgroundFilter is added only when a background HSL was chosen; the default
+                    // filter is always added last.
+                    if (processor.backgroundHsl != null) {
+                        artwork.BackgroundFilter colorFilter = new artwork.BackgroundFilter(processor);
+                        filterList.add(colorFilter);
+                    }
+                    filterList.add(processor.defaultFilter);
+                    e4.g_2 textPalette = bitmapBuilder.a();
+                    int colorValue = processor.backgroundColor;
+                    ThreadLocal<double[]> threadLocal = artwork.ArtworkColorProcessor.tempArray;
+                    // One scratch array per thread, created on first use, so no array is allocated
+                    // per call.
+                    double[] hslArray = threadLocal.get();
+                    if (hslArray == null) {
+                        hslArray = new double[3];
+                        threadLocal.set(hslArray);
+                    }
+
+                    k0.c_2.c(Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue), hslArray);
+                    // The value is treated as a percentage and turned into a 0..1 fraction.
+                    double saturation = hslArray[1] / 100.0;
+
+                    int finalColor;
+                    // Saturated backgrounds fall back to -16777216 (opaque black); others fall
+                    // back to -1 (opaque white).
+                    if (saturation > 0.5) {
+                        finalColor = artwork.ArtworkColorProcessor.selectForegroundColor(textPalette.b(e4.h_2.f), textPalette.b(e4.h_2.e), textPalette.b(e4.h_2.i), textPalette.b(e4.h_2.h), textPalette.d, -16777216);
+                    } else {
+                        finalColor = artwork.ArtworkColorProcessor.selectForegroundColor(textPalette.b(e4.h_2.d), textPalette.b(e4.h_2.e), textPalette.b(e4.h_2.g), textPalette.b(e4.h_2.h), textPalette.d, -1);
+                    }
+
+                    int targetColor = processor.backgroundColor;
+                    double targetLuminance = artwork.ContrastUtils.luminance(targetColor);
+                    double finalLuminance = artwork.ContrastUtils.luminance(finalColor);
+                    double contrast = artwork.ContrastUtils.contrast(finalColor, targetColor);
+                    // True when black reaches 4.5:1 against a background lighter than the
+                    // candidate, or when white fails 4.5:1 against one no lighter than it. 4.5:1
+                    // is the WCAG minimum for normal text.
+                    boolean contrastDark = (targetLuminance > finalLuminance &&
+                            artwork.ContrastUtils.contrast(-16777216, targetColor) >= 4.5) || (targetLuminance <= finalLuminance && !(artwork.ContrastUtils.contrast(-1, targetColor) >= 4.5));
+
+                    // Below 4.5:1 the primary colour is pushed away from the background. The
+                    // secondary colour is then offset from it by -20 or 10.
+                    if (contrast < 4.5) {
+                        if (contrastDark) {
+                            processor.primaryTextColor = com.bumptech.glide.e_2.q(finalColor, targetColor);
+                            processor.secondaryTextColor = com.bumptech.glide.e_2.f(processor.primaryTextColor, -20);
+                        } else {
+                            processor.primaryTextColor = com.bumptech.glide.e_2.r(finalColor, targetColor);
+                            processor.secondaryTextColor = com.bumptech.glide.e_2.f(processor.primaryTextColor, 10);
+                        }
+                    } else {
+                        processor.secondaryTextColor = finalColor;
+                        int validText = com.bumptech.glide.e_2.f(finalColor, contrastDark
+                                ? 20 : -10);
+                        processor.primaryTextColor = validText;
+                        // If lightening or darkening by 20 or -10 broke the 4.5:1 contrast, the
+                        // primary is corrected again and the secondary is re-derived from it.
+                        if (artwork.ContrastUtils.contrast(validText, targetColor) < 4.5) {
+                            if (contrastDark) {
+                                processor.primaryTextColor = com.bumptech.glide.e_2.q(processor.primaryTextColor, targetColor);
+                            } else {
+                                processor.primaryTextColor = com.bumptech.glide.e_2.r(processor.primaryTextColor, targetColor);
+                            }
+                            processor.secondaryTextColor = com.bumptech.glide.e_2.f(processor.primaryTextColor, contrastDark ? -20 : 10);
+                        }
+                    }
+
+                    if (targetColor != 0) {
+                        double[] hslArray2 = artwork.ContrastUtils.tempLab();
+                        artwork.ContrastUtils.colorToLab(targetColor, hslArray2);
+                        double l = hslArray2[0];
+                        if (l >= 4.0) {
+                            hslArray2[0] = Math.max(0.0, l - 7.0);
+                        } else {
+                            hslArray2[0] = Math.min(100.0, l + 7.0);
+                        }
+                        artwork.ContrastUtils.labToColor(hslArray2[0], hslArray2[1], hslArray2[2]);
+                    }
+                }
+                // Posted even when the artwork is null, so the listener always runs.
+                mainHandler.post(new a2.q_2(processor, 24, onCompleteListener));
+                return;
+            }
+
+            case 6: {
+                n0 view = (n0) obj;
+                xb.h_2 trackSelectionArray = (xb.h_2) obj2;
+                g2.b0_2 mediaPeriodId = (g2.b0_2) obj3;
+
+                a2.k_2 analyticsListener = view.c;
+                ImmutableList trackGroups = trackSelectionArray.h();
+                a2.j queue = analyticsListener.d;
+                m9.a_2 player = analyticsListener.g;
+                player.getClass();
+
+                queue.getClass();
+                // A copy is stored in queue.c.
+                queue.c = ImmutableList.copyOf(trackGroups);
+
+                // Only a non-empty list updates queue.f and queue.g; a null mediaPeriodId then
+                // throws NullPointerException.
+                if (!trackGroups.isEmpty()) {
+                    queue.f = (g2.b0_2) trackGroups.get(0);
+                    mediaPeriodId.getClass();
+                    queue.g = mediaPeriodId;
+                }
+
+                // queue.e is computed only the first time, while it is still null.
+                if (queue.e == null) {
+                    queue.e = a2.j.d(player, (ImmutableList) queue.c, (g2.b0_2) queue.f, (s1.f0_2) queue.b);
+                }
+
+                queue.j(((z1.a0_2) player).k());
+                return;
+            }
+
+            default: {
+                t0_2 updater = (t0_2) obj;
+                Pair<Integer, g2.b0_2> info = (Pair<Integer, g2.b0_2>) obj2;
+                g2.x_2 event = (g2.x_2) obj3;
+
+                ((a2.k_2) updater.b.i).z(info.first, info.second, event);
+                return;
+            }
+        }
+    }
+}
