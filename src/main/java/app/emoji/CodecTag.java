@@ -14,14 +14,14 @@ public final class CodecTag implements EmojiFilter {
     public final int kind;
 
     // Parse codec profile from configuration record bytes
-    public static CodecTag parse(v1.n_2 configBytes) {
+    public static CodecTag parse(mediautil.ParsableByteArray configBytes) {
         // Skips two bytes. The profile is the next byte shifted right by 1. The level takes that
         // byte's low bit as bit 5 and the following byte's top five bits. Example: 0x10, 0x30
         // gives profile 8, level 6, "dvhe.08.06".
-        configBytes.G(2);
-        int firstByte = configBytes.t();
+        configBytes.skipBytes(2);
+        int firstByte = configBytes.readUnsignedByte();
         int profile = firstByte >> 1;
-        int secondByte = configBytes.t();
+        int secondByte = configBytes.readUnsignedByte();
         int level = ((firstByte & 1) << 5) | ((secondByte >> 3) & 31);
 
         String codecName;

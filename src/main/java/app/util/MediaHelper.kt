@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ListAdapter
-import androidx.appcompat.app.AlertController.RecycleListView
+import android.widget.ListView
 import androidx.viewpager.widget.ViewPager
 import buffer.ScratchBuffer
 import bytes.ByteArrayResource
@@ -243,8 +243,8 @@ class MediaHelper : CodecListSource, Transcoder, PageTransform {
         }
         // A list is built only when items or a custom adapter is given.
         if (params.items != null || params.adapter != null) {
-            val listView: RecycleListView =
-                params.inflater.inflate(controller.listLayout, null) as RecycleListView
+            val listView: ListView =
+                params.inflater.inflate(controller.listLayout, null) as ListView
             val listAdapter: ListAdapter
             // Multi-choice always uses MultiChoiceAdapter; a custom adapter is honoured only
             // otherwise.

@@ -1,0 +1,5 @@
+package app.emoji;
+
+/** The loaded emoji metadata repository. */
+public final class EmojiMetadata {
+}

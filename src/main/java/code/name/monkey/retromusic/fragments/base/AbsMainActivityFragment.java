@@ -1,0 +1,6 @@
+package code.name.monkey.retromusic.fragments.base;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class AbsMainActivityFragment extends Fragment {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a media library's payload object.
+package source;
+
+public class Payload {
+}
