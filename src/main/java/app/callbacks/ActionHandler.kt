@@ -46,7 +46,7 @@ import playback.PlayerRemote
 import snack.AppSnackbar
 import sqlite.Connection
 import support.Preferences
-import target.ArtistImageTarget
+import app.ui.details.ColorTintListener as ArtistImageTarget
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -155,7 +155,7 @@ class ActionHandler(@JvmField val receiver: Any?, @JvmField val type: Int, @JvmF
                     val formatted = String.format("%s • %s", artistInfo, total)
                     textView.text = formatted
                     val songsText = fragment.resources.getQuantityString(R.plurals.albumSongs, artist.songCount, artist.songCount)
-                    val albumsText = fragment.resources.getQuantityString(R.plurals.albums, artist.songCount, artist.songCount)
+                    val albumsText = fragment.resources.getQuantityString(R.plurals.albums, artist.albumCount, artist.albumCount)
                     val headerBinding4 = fragment._binding!!
                     ((headerBinding4.sectionTitles as TitlesBinding).songsTitle as MaterialTextView).text = songsText
                     val headerBinding5 = fragment._binding!!

@@ -16,7 +16,7 @@ import qualifiers.ScopeQualifier;
 
 import registry.RootScopes;
 
-import runtime.ClassRef;
+import reflection.KotlinClass;
 import runtime.ClassRefs;
 
 import service.AppService;
@@ -38,7 +38,7 @@ public abstract class KoinModules {
         DefinitionFactory definitionFactory = new DefinitionFactory(7);
         Kind kind = Kind.Singleton;
         List list = EmptyList.INSTANCE;
-        ClassRef primaryType = ClassRefs.classOf(AppService.class);
+        KotlinClass primaryType = ClassRefs.classOf(AppService.class);
         ScopeQualifier scopeQualifier = RootScopes.rootQualifier;
         // AppService is declared as a singleton in the root scope with an empty list of secondary
         // types. The factory created above builds the instance.

@@ -178,8 +178,8 @@ class DispatchTask : Runnable {
                 val recyclerView = helper.recyclerView
                 // Retries only while the view is attached, the animation is not overridden, and
                 // the holder still has an adapter position.
-                if (recyclerView != null && recyclerView.C && !animation.overridden
-                    && animation.viewHolder.adapterPosition() != -1
+                if (recyclerView != null && recyclerView.isAttachedToWindow && !animation.overridden
+                    && animation.viewHolder.adapterPosition != -1
                 ) {
                     val itemAnimator = helper.recyclerView.itemAnimator
                     if (itemAnimator == null || !itemAnimator.isRunning()) {
@@ -242,7 +242,7 @@ class DispatchTask : Runnable {
                 // Callbacks queued before the session token arrived get the session binder
                 // attached. The queue is then emptied so they are not handled again.
                 if (pendingCallbacks.isNotEmpty()) {
-                    val extraBinder = sessionToken.a()
+                    val extraBinder = sessionToken.extraBinder
                     if (extraBinder != null) {
                         for (data in pendingCallbacks) {
                             (data as Bundle).putBinder("extra_session_binder", extraBinder.asBinder())
@@ -250,7 +250,7 @@ class DispatchTask : Runnable {
                     }
                     pendingCallbacks.clear()
                 }
-                (holder.l as browser.BrowserServiceProxy).setSessionToken(sessionToken.l as MediaSession.Token?)
+                (holder.l as browser.BrowserServiceProxy).setSessionToken(sessionToken.token as MediaSession.Token?)
             }
 
             else -> {

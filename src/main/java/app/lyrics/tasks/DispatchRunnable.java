@@ -13,13 +13,17 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViewAccess;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.preference.EditTextPreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceAccess;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerAccess;
 
 import c.FragmentManagerImpl;
 
@@ -36,6 +40,7 @@ import code.name.monkey.retromusic.fragments.search.SearchFragment;
 import code.name.monkey.retromusic.lyrics.LrcView;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestManagerAccess;
 import com.google.android.material.textfield.TextInputLayout;
 
 import f4.Refreshable;
@@ -47,7 +52,7 @@ import i.ToolbarWrapper;
 
 import i4.ChildHolder;
 import i4.DragHelper;
-import i4.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import i4.ScrollAnimator;
 import i4.ScrollEffect;
 
@@ -59,7 +64,7 @@ import l9.CleanupRef;
 
 import mc.RetryTask;
 
-import n.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import n2.Disposable;
 
@@ -136,8 +141,8 @@ public final class DispatchRunnable implements Runnable {
 			case 3: {
 				ViewPager viewPager = (ViewPager) this.target;
 				// Resets scroll state to idle before repopulating the pager.
-				viewPager.setScrollState(0);
-				viewPager.populate();
+				ViewPagerAccess.setScrollState(viewPager, 0);
+				ViewPagerAccess.populate(viewPager);
 				return;
 			}
 			case 4: {
@@ -147,14 +152,14 @@ public final class DispatchRunnable implements Runnable {
 			}
 			case 5: {
 				RequestManager requestManager = (RequestManager) this.target;
-				requestManager.lifecycle.addListener(requestManager);
+				RequestManagerAccess.lifecycle(requestManager).addListener(requestManager);
 				return;
 			}
 			case 6:
-				((EditTextPreferenceDialogFragmentCompat) this.target).scheduleShowSoftInputInner();
+				PreferenceAccess.scheduleShowSoftInputInner((EditTextPreferenceDialogFragmentCompat) this.target);
 				return;
 			case 7: {
-				ViewGroup list = ((PreferenceFragmentCompat) this.target).mList;
+				ViewGroup list = PreferenceAccess.list((PreferenceFragmentCompat) this.target);
 				list.focusableViewAvailable(list);
 				return;
 			}
@@ -223,13 +228,13 @@ public final class DispatchRunnable implements Runnable {
 
 					View itemView = dragHelper.selected.itemView;
 					Rect rect = dragHelper.rect;
-					RecyclerView attachedView = layoutManager.recyclerView;
+					RecyclerView attachedView = RecyclerViewAccess.recyclerView(layoutManager);
 					// A layout manager not attached to a RecyclerView gives zero decoration
 					// insets.
 					if (attachedView == null) {
 						rect.set(0, 0, 0, 0);
 					} else {
-						rect.set(attachedView.getItemDecorInsetsForChild(itemView));
+						rect.set(RecyclerViewAccess.getItemDecorInsetsForChild(attachedView, itemView));
 					}
 
 					// How far the dragged item sticks out past the padded edges
@@ -317,7 +322,7 @@ public final class DispatchRunnable implements Runnable {
 				return;
 			}
 			case 12:
-				((StaggeredGridLayoutManager) this.target).checkForGaps();
+				RecyclerViewAccess.checkForGaps((StaggeredGridLayoutManager) this.target);
 				return;
 			case 13: {
 				ListenerHolder holder = (ListenerHolder) this.target;
@@ -358,12 +363,13 @@ public final class DispatchRunnable implements Runnable {
 				return;
 			case 17: {
 				ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
-				// Drains the reference queue forever
+				// Drains the reference queue until interrupted
 				while (true) {
 					try {
 						cleaner.cleanUp((CleanupRef) ((ReferenceQueue) cleaner.queue).remove());
 					} catch (InterruptedException e) {
 						Thread.currentThread().interrupt();
+						return;
 					}
 				}
 			}
@@ -390,10 +396,7 @@ public final class DispatchRunnable implements Runnable {
 				SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) this.target;
 				// Shows the keyboard only for a request still pending, then clears it so it is
 				// shown once.
-				if (searchText.mHasPendingShowSoftInputRequest) {
-					((InputMethodManager) searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
-					searchText.mHasPendingShowSoftInputRequest = false;
-				}
+				SearchViewAccess.showSoftInputIfNecessary(searchText);
 				return;
 			}
 			case 22:

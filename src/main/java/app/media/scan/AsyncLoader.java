@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.loader.content.ModernAsyncTask$Status;
+import android.os.AsyncTask;
 
 import code.name.monkey.retromusic.fragments.folder.FoldersFragment;
 import code.name.monkey.retromusic.views.BreadCrumbLayout;
@@ -117,8 +117,8 @@ public abstract class AsyncLoader {
         loading.BackgroundLoadTask loadTask = this.task;
         Executor executor = this.executor;
         // A task runs only once. It moves from PENDING to RUNNING before its future is submitted.
-        if (loadTask.status == ModernAsyncTask$Status.PENDING) {
-            loadTask.status = ModernAsyncTask$Status.RUNNING;
+        if (loadTask.status == AsyncTask.Status.PENDING) {
+            loadTask.status = AsyncTask.Status.RUNNING;
             loadTask.worker.getClass();
             executor.execute(loadTask.future);
             return;

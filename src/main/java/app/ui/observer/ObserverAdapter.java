@@ -3,6 +3,7 @@ package app.ui.observer;
 import android.database.DataSetObserver;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerAccess;
 
 import com.heinrichreimersoftware.materialintro.view.InkPageIndicator;
 
@@ -27,7 +28,7 @@ public final class ObserverAdapter extends DataSetObserver {
     public final void onChanged() {
         switch (kind) {
             case 0:
-                ((ViewPager) target).f();
+                ViewPagerAccess.dataSetChanged((ViewPager) target);
                 break;
             case 1:
                 ListPopup popup = (ListPopup) target;
@@ -44,7 +45,7 @@ public final class ObserverAdapter extends DataSetObserver {
             default:
                 InkPageIndicator inkPageIndicator = (InkPageIndicator) target;
                 // Kinds other than 0, 1 and 2 land here.
-                InkPageIndicator.a(inkPageIndicator, inkPageIndicator.t.getAdapter().d());
+                InkPageIndicator.a(inkPageIndicator, inkPageIndicator.t.getAdapter().getCount());
                 inkPageIndicator.invalidate();
                 break;
         }
@@ -54,7 +55,7 @@ public final class ObserverAdapter extends DataSetObserver {
     public void onInvalidated() {
         switch (kind) {
             case 0:
-                ((ViewPager) target).f();
+                ViewPagerAccess.dataSetChanged((ViewPager) target);
                 break;
             case 1:
                 ((ListPopup) target).dismiss();

@@ -37,9 +37,9 @@ import names.DestinationNames
 
 import nav.ContextStep
 import nav.DeepLinkTarget
-import nav.Destination
-import nav.DestinationGraph
-import nav.NavigationController
+import navigation.Destination
+import navigation.DestinationGraph
+import navigation.NavigationController
 
 import okio.ByteString
 
@@ -174,7 +174,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
         intent.addFlags(268468224)
         m = intent
         o = ArrayList<Any?>()
-        n = controller.graphSource.currentGraph()
+        n = controller.graphSource.graph()
     }
 
     constructor(service: BrowserService) {
@@ -264,7 +264,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
         queue.addLast(graph)
         while (!queue.isEmpty()) {
             val destination = queue.removeFirst()
-            if (destination.metadata.id == id) {
+            if (destination.info.id == id) {
                 return destination
             }
             if (destination is DestinationGraph) {

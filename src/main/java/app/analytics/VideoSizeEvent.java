@@ -1,0 +1,18 @@
+package app.analytics;
+
+import common.VideoSize;
+
+public final class VideoSizeEvent implements mediautil.ListenerEvent {
+    public final EventTime eventTime;
+    public final VideoSize videoSize;
+
+    public VideoSizeEvent(EventTime eventTime, VideoSize videoSize) {
+        this.eventTime = eventTime;
+        this.videoSize = videoSize;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        ((AnalyticsListener) listener).onVideoSizeChanged(eventTime, videoSize);
+    }
+}

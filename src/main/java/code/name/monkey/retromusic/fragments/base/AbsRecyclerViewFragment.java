@@ -1,0 +1,4 @@
+package code.name.monkey.retromusic.fragments.base;
+
+public abstract class AbsRecyclerViewFragment extends AbsMainActivityFragment {
+}

@@ -1,0 +1,5 @@
+package code.name.monkey.retromusic.service;
+
+public class StateHolder {
+    public Boolean lastValue;
+}

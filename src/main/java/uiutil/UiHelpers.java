@@ -1,0 +1,42 @@
+package uiutil;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentActivity;
+
+import code.name.monkey.retromusic.R;
+import code.name.monkey.retromusic.model.Song;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.button.MaterialButton;
+
+import playback.PlayerRemote;
+
+public final class UiHelpers {
+    /** Fills the button with color; text and icon get black or white, whichever reads on it. */
+    public static void tintAccentButton(MaterialButton button, int color) {
+        button.setBackgroundTintList(ColorStateList.valueOf(color));
+        ColorStateList on = ColorStateList.valueOf(ColorUtils.calculateLuminance(color) < 0.5 ? Color.WHITE : Color.BLACK);
+        button.setTextColor(on);
+        button.setIconTint(on);
+    }
+
+    public static void goToAlbum(FragmentActivity activity) {
+        Song song = PlayerRemote.getCurrentSong();
+        if (song != null) open(activity, R.id.albumDetailsFragment, "extra_album_id", song.albumId);
+    }
+
+    public static void goToArtist(FragmentActivity activity) {
+        Song song = PlayerRemote.getCurrentSong();
+        if (song != null) open(activity, R.id.artistDetailsFragment, "extra_artist_id", song.artistId);
+    }
+
+    private static void open(FragmentActivity activity, int destination, String key, long id) {
+        Bundle args = new Bundle();
+        args.putLong(key, id);
+        d_2.o(activity).navigate(destination, args, null, null);
+    }
+}

@@ -1,0 +1,248 @@
+package app.lyrics.tasks;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.*;
+import android.view.*;
+import android.view.inputmethod.InputMethodManager;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.*;
+import androidx.fragment.app.*;
+import androidx.preference.*;
+import androidx.recyclerview.widget.*;
+import androidx.viewpager.widget.ViewPager;
+import code.name.monkey.retromusic.fragments.albums.*;
+import code.name.monkey.retromusic.fragments.artists.*;
+import code.name.monkey.retromusic.fragments.base.*;
+import code.name.monkey.retromusic.fragments.genres.*;
+import code.name.monkey.retromusic.fragments.home.*;
+import code.name.monkey.retromusic.fragments.playlists.*;
+import code.name.monkey.retromusic.fragments.search.*;
+import code.name.monkey.retromusic.lyrics.LrcView;
+import com.bumptech.glide.*;
+import com.bumptech.glide.manager.*;
+import i4.*;
+import java.lang.ref.ReferenceQueue;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import se.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchRunnableJobsTest {
+    final Context ctx = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat);
+    final List<Object> log = new ArrayList<>();
+
+    static void run(int k, Object t) { new DispatchRunnable(k, t).run(); }
+
+    InputMethodManager ime() { return (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE); }
+
+    @Test public void lrcSeeksOnceWhenReady() {
+        LrcView v = new LrcView(ctx);
+        v.scrollPending = true;
+        v.currentTime = 2000;
+        run(0, v);
+        assertTrue(v.scrollPending);
+        v.lines.add(new LrcView.Line(0, "a"));
+        v.lines.add(new LrcView.Line(1500, "b"));
+        run(0, v);
+        assertFalse(v.scrollPending);
+        assertEquals(1, v.currentLine);
+    }
+
+    @Test public void plainCallbacks() {
+        run(1, (bd.Updatable) log::add);
+        run(8, (f4.Refreshable) () -> log.add("r"));
+        mc.RetryTask rt = new mc.RetryTask();
+        rt.request = "q";
+        run(18, rt);
+        rt.pending = 1;
+        run(18, rt);
+        run(12, new StaggeredGridLayoutManager(2, 1));
+        run(22, new Toolbar(ctx));
+        assertEquals(List.of(0, "r", "q"), List.of(log.get(0), log.get(1), rt.issued.get(0)));
+    }
+
+    @Test public void fragmentManagerSwallowsOnlyStateLoss() {
+        c.FragmentManagerImpl fm = new c.FragmentManagerImpl();
+        fm.stateSaved = true;
+        run(2, fm);
+        fm.stateSaved = false;
+        fm.pending.add(() -> { throw new IllegalStateException("x"); });
+        assertThrows(IllegalStateException.class, () -> run(2, fm));
+    }
+
+    @Test public void pagerIdlesAgainAndSizedViewKeepsHeight() {
+        ViewPager p = new ViewPager(ctx);
+        p.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            public void onPageScrollStateChanged(int s) { log.add(s); }
+        });
+        p.beginFakeDrag();
+        run(3, p);
+        cd.SizedView v = new cd.SizedView(ctx);
+        v.layout(0, 0, 5, 25);
+        run(4, v);
+        assertEquals(List.of(1, 0, 25), List.of(log.get(0), log.get(1), v.measuredHeight));
+    }
+
+    @Test public void requestManagerRejoinsLifecycle() {
+        Lifecycle lc = new Lifecycle() {
+            public void addListener(LifecycleListener l) { log.add(l); }
+            public void removeListener(LifecycleListener l) {}
+        };
+        RequestManager rm = new RequestManager(Glide.get(ctx), lc, Collections::emptySet, ctx);
+        log.clear();
+        run(5, rm);
+        assertEquals(List.of(rm), log);
+    }
+
+    public static class Prefs extends PreferenceFragmentCompat {
+        static final List<Object> seen = new ArrayList<>();
+        public void onCreatePreferences(Bundle b, String k) {}
+        public RecyclerView onCreateRecyclerView(LayoutInflater i, ViewGroup p, Bundle b) {
+            return new RecyclerView(i.getContext()) { public void focusableViewAvailable(View v) { seen.add(v == this); } };
+        }
+    }
+
+    @Test public void preferenceJobs() {
+        Prefs f = new Prefs();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        Prefs.seen.clear();
+        run(7, f);
+        assertEquals(List.of(true), Prefs.seen);
+        run(6, EditTextPreferenceDialogFragmentCompat.newInstance("k"));
+        assertFalse(shadowOf(ime()).isSoftInputVisible());
+    }
+
+    @Test public void optionsMenuRebuilt() {
+        i.ToolbarWrapper w = new i.ToolbarWrapper();
+        w.menu = new MenuBuilder(ctx);
+        boolean[] prepare = {true};
+        w.windowCallback = (Window.Callback) Proxy.newProxyInstance(Menu.class.getClassLoader(), new Class[] {Window.Callback.class}, (o, m, a) -> {
+            if (m.getName().equals("onCreatePanelMenu")) return ((Menu) a[1]).add("x") != null;
+            return prepare[0];
+        });
+        run(9, w);
+        assertEquals(1, w.menu.size());
+        prepare[0] = false;
+        run(9, w);
+        assertEquals(0, w.menu.size());
+    }
+
+    @Test public void scrollAnimatorFadesOut() {
+        ScrollAnimator s = new ScrollAnimator();
+        run(10, s);
+        assertFalse(s.animator.isStarted());
+        s.animator.setCurrentFraction(0.5f);
+        s.state = 2;
+        run(10, s);
+        assertEquals(List.of(3, 500L), List.of(s.state, s.animator.getDuration()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0f, s.animator.getAnimatedValue());
+    }
+
+    @Test public void dragAutoScrollsPastEdgeOnly() {
+        DragHelper d = new DragHelper() { public void notifyDragged(ChildHolder h) { log.add(h); } };
+        d.recyclerView = new RecyclerView(ctx);
+        d.recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
+        d.recyclerView.layout(0, 0, 100, 100);
+        View item = new View(ctx);
+        item.setLayoutParams(new RecyclerView.LayoutParams(20, 20));
+        item.layout(0, 0, 20, 20);
+        d.selected = new ChildHolder(item);
+        d.startY = 90;
+        d.dy = 5;
+        d.scrollRunnable.run();
+        assertNotEquals(Long.MIN_VALUE, d.startTime);
+        d.dy = -5;
+        d.scrollRunnable.run();
+        assertEquals(Long.MIN_VALUE, d.startTime);
+        assertEquals(List.of(d.selected), log);
+    }
+
+    @Test public void listenerHolderTornDownOnce() {
+        g2.ListenerHolder h = new g2.ListenerHolder();
+        g2.Subscription s = new g2.Subscription();
+        s.cancelable = log::add;
+        s.token = "t";
+        h.items = new g2.Subscription[] {s, new g2.Subscription()};
+        h.cleaner = new a0.ReferenceCleaner();
+        h.cleaner.queue = (n2.Disposable) () -> log.add("d");
+        run(13, h);
+        run(13, h);
+        assertEquals(List.of("t", "d"), log);
+        assertTrue(s.active && h.cleaner.queue == null && s.listener == null);
+    }
+
+    @Test public void fragmentsStartPostponedTransition() {
+        Fragment[] fs = {new AlbumDetailsFragment() {public void startPostponedEnterTransition() {log.add(14);}},
+                new AbsArtistDetailsFragment() {public void startPostponedEnterTransition() {log.add(15);} public void loadBiography(String a, String b) {}},
+                new AbsRecyclerViewFragment() {public void startPostponedEnterTransition() {log.add(19);}},
+                new PlaylistDetailsFragment() {public void startPostponedEnterTransition() {log.add(23);}},
+                new GenreDetailsFragment() {public void startPostponedEnterTransition() {log.add(25);}},
+                new HomeFragment() {public void startPostponedEnterTransition() {log.add(26);}},
+                new SearchFragment() {public void startPostponedEnterTransition() {log.add(27);}}};
+        List<Integer> ks = List.of(14, 15, 19, 23, 25, 26, 27);
+        for (int i = 0; i < 7; i++) new DispatchRunnable(null, (AbsMainActivityFragment) fs[i], ks.get(i)).run();
+        assertEquals(ks, log);
+    }
+
+    @Test public void threadJobs() throws Exception {
+        Thread t = new Thread(new DispatchRunnable(16, (Runnable) () -> log.add(android.os.Process.getThreadPriority(0))));
+        t.start();
+        t.join();
+        a0.ReferenceCleaner c = new a0.ReferenceCleaner();
+        ReferenceQueue<Object> q = new ReferenceQueue<>();
+        c.queue = q;
+        new l9.CleanupRef(log, q).enqueue();
+        t = new Thread(new DispatchRunnable(17, c));
+        t.start();
+        while (c.cleaned.isEmpty()) Thread.sleep(5);
+        t.interrupt();
+        t.join(2000);
+        assertFalse(t.isAlive());
+        assertEquals(List.of(10), log);
+    }
+
+    @Test public void viewJobs() {
+        o.CheckableView cv = new o.CheckableView(ctx) { public void drawableStateChanged() { log.add("s"); } };
+        cv.pendingRunnable = () -> {};
+        run(20, cv);
+        com.google.android.material.textfield.TextInputLayout til = new com.google.android.material.textfield.TextInputLayout(ctx);
+        run(28, til);
+        p1.ClientRegistration reg = new p1.ClientRegistration();
+        reg.server = new p1.ClientRegistration.Server();
+        reg.messenger = new p1.ClientRegistration.Handle();
+        Messenger m = new Messenger(new Handler(Looper.getMainLooper()));
+        reg.messenger.target = m;
+        reg.server.clients.put(m.getBinder(), 1);
+        run(24, reg);
+        assertTrue(cv.pendingRunnable == null && til.endLayout.endIconView.isActivated() && reg.server.clients.isEmpty());
+        assertEquals(List.of("s"), log);
+    }
+
+    @Test public void searchShowsPendingKeyboardOnce() {
+        SearchView sv = new SearchView(ctx);
+        SearchView.SearchAutoComplete t = sv.findViewById(androidx.appcompat.R.id.search_src_text);
+        run(21, t);
+        sv.setIconified(false);
+        assertFalse(shadowOf(ime()).isSoftInputVisible());
+        run(21, t);
+        assertTrue(shadowOf(ime()).isSoftInputVisible());
+    }
+
+    @Test public void taskQueueRunsNamedTasksAndRestoresName() {
+        TaskQueue q = new TaskQueue();
+        String name = Thread.currentThread().getName();
+        q.ready.add(new Task("t1", new TaskOwner()) { public long run() { log.add(Thread.currentThread().getName()); return 5; } });
+        q.ready.add(new Task("t2", new TaskOwner()) { public long run() { throw new IllegalStateException(); } });
+        assertThrows(IllegalStateException.class, () -> run(99, q));
+        assertEquals(List.of("t1", name), List.of(log.get(0), Thread.currentThread().getName()));
+        assertEquals(List.of(5L, true, -1L, false), List.of(q.finished.getFirst()[1], q.finished.getFirst()[2], q.finished.getLast()[1], q.finished.getLast()[2]));
+    }
+}

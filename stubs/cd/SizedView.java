@@ -1,0 +1,13 @@
+// Stands in for a view that remembers its measured height.
+package cd;
+
+import android.content.Context;
+import android.view.View;
+
+public class SizedView extends View {
+    public int measuredHeight;
+
+    public SizedView(Context c) {
+        super(c);
+    }
+}

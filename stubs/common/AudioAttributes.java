@@ -1,0 +1,5 @@
+// Stands in for the player library's AudioAttributes value.
+package common;
+
+public class AudioAttributes {
+}

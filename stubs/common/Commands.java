@@ -1,0 +1,5 @@
+// Stands in for the player library's Commands value.
+package common;
+
+public class Commands {
+}

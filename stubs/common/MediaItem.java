@@ -1,0 +1,5 @@
+// Stands in for the player library's MediaItem value.
+package common;
+
+public class MediaItem {
+}

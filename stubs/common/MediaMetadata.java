@@ -1,0 +1,5 @@
+// Stands in for the player library's MediaMetadata value.
+package common;
+
+public class MediaMetadata {
+}

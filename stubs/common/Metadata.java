@@ -1,0 +1,5 @@
+// Stands in for the player library's Metadata value.
+package common;
+
+public class Metadata {
+}

@@ -1,0 +1,6 @@
+// Stands in for the player library's timeline period.
+package common;
+
+public class Period {
+    public int windowIndex;
+}

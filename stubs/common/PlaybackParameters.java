@@ -1,0 +1,5 @@
+// Stands in for the player library's PlaybackParameters value.
+package common;
+
+public class PlaybackParameters {
+}

@@ -1,0 +1,5 @@
+// Stands in for the player library's VideoSize value.
+package common;
+
+public class VideoSize {
+}

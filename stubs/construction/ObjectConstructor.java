@@ -1,0 +1,6 @@
+// Stands in for Gson's object constructor.
+package construction;
+
+public interface ObjectConstructor {
+    Object construct();
+}

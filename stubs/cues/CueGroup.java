@@ -1,0 +1,5 @@
+// Stands in for the player library's group of subtitle cues.
+package cues;
+
+public class CueGroup {
+}

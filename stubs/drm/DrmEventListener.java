@@ -1,0 +1,5 @@
+// Stands in for the player library's DRM session listener.
+package drm;
+
+public interface DrmEventListener {
+}

@@ -1,0 +1,6 @@
+// Stands in for the player engine's playback state.
+package exoplayer;
+
+public class PlaybackInfo {
+    public long totalBufferedDurationUs;
+}

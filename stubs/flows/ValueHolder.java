@@ -1,0 +1,5 @@
+// Stands in for the coroutines library's MutableStateFlow interface.
+package flows;
+
+public interface ValueHolder {
+}

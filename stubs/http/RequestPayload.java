@@ -1,0 +1,5 @@
+// Stands in for the HTTP library's RequestBody.
+package http;
+
+public abstract class RequestPayload {
+}

@@ -1,0 +1,5 @@
+// Stands in for the lifecycle library's CreationExtras.
+package model;
+
+public class ModelExtras {
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx Navigator.Extras.
+package navextras;
+
+public interface Extras {
+}

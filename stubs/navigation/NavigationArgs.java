@@ -1,0 +1,5 @@
+// Stands in for androidx.navigation.NavArgs.
+package navigation;
+
+public interface NavigationArgs {
+}

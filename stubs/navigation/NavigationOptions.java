@@ -1,0 +1,5 @@
+// Stands in for androidx NavOptions.
+package navigation;
+
+public class NavigationOptions {
+}

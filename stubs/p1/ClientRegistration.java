@@ -1,0 +1,18 @@
+// Stands in for a messenger-service client registration and its server's client table.
+package p1;
+
+import android.os.IBinder;
+import java.util.HashMap;
+
+public class ClientRegistration {
+    public static class Server {
+        public final HashMap<IBinder, Object> clients = new HashMap<>();
+    }
+
+    public static class Handle {
+        public Object target;
+    }
+
+    public Server server;
+    public Handle messenger;
+}

@@ -1,0 +1,5 @@
+// Stands in for the player library's base player.
+package playback;
+
+public abstract class BasePlayer {
+}

@@ -1,0 +1,5 @@
+// Stands in for the queue owner a task belongs to.
+package se;
+
+public class TaskOwner {
+}

@@ -1,0 +1,20 @@
+// Stands in for a task runner's queue of ready tasks.
+package se;
+
+import java.util.ArrayDeque;
+import java.util.logging.Logger;
+
+public class TaskQueue {
+    public int running;
+    public Logger logger = Logger.getLogger("TaskQueue");
+    public final ArrayDeque<Task> ready = new ArrayDeque<>();
+    public final ArrayDeque<Object[]> finished = new ArrayDeque<>();
+
+    public Task poll() {
+        return ready.poll();
+    }
+
+    public static void finish(TaskQueue q, Task t, long delayNanos, boolean completedNormally) {
+        q.finished.add(new Object[] {t, delayNanos, completedNormally});
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the player library's LoadEventInfo value.
+package source;
+
+public class LoadEventInfo {
+}

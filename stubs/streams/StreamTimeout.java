@@ -1,0 +1,5 @@
+// Stands in for okio's Timeout.
+package streams;
+
+public class StreamTimeout {
+}

@@ -1,0 +1,5 @@
+// Stands in for Glide's Transition.
+package transition;
+
+public interface ResourceTransition {
+}
