@@ -52,15 +52,17 @@ public class CaptionNode {
     public void collectText(long t, boolean inP, String inherited, Map<String, CueBuilder> out) {
         if (!active(t)) return;
         String r = region(inherited);
-        CueBuilder b = out.get(r);
-        if (b == null) out.put(r, b = new CueBuilder());
-        SpannableStringBuilder s = (SpannableStringBuilder) b.text;
-        from = s.length();
-        if (text != null) s.append(text);
-        if ("br".equals(tag)) s.append('\n');
+        from = out.containsKey(r) ? out.get(r).text.length() : 0;
+        if (text != null) text(out, r).append(text);
+        if ("br".equals(tag)) text(out, r).append('\n');
         for (CaptionNode c : children) c.collectText(t, inP || "p".equals(tag), r, out);
-        if ("p".equals(tag)) s.append('\n');
-        to = s.length();
+        if ("p".equals(tag)) text(out, r).append('\n');
+        to = out.containsKey(r) ? out.get(r).text.length() : 0;
+    }
+
+    private static SpannableStringBuilder text(Map<String, CueBuilder> out, String r) {
+        if (!out.containsKey(r)) out.put(r, new CueBuilder());
+        return (SpannableStringBuilder) out.get(r).text;
     }
 
     public void applyStyles(long t, Map<String, ?> styles, Map<String, CaptionRegion> regions, String inherited, Map<String, CueBuilder> out) {
