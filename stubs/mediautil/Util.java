@@ -6,6 +6,10 @@ import android.os.Build;
 public final class Util {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
 
+    public static long constrainValue(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
     public static long usToMs(long timeUs) {
         return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
     }

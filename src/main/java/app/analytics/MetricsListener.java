@@ -8,6 +8,9 @@ public class MetricsListener implements AnalyticsListener {
     public final HashMap<String, Long> bandwidthTimeMs = new HashMap<>();
     public PlaybackSessionManager sessionManager;
     public int ioErrorType;
+    public int droppedFrames;
+    public int playedFrames;
+    public androidx.media3.common.PlaybackException pendingPlayerError;
 
     public MetricsListener(PlaybackSessionManager sessionManager) {
         this.sessionManager = sessionManager;

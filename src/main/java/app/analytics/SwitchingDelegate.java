@@ -39,7 +39,7 @@ import extractor.TrackOutput;
 import org.jcodec.containers.mp4.IBoxFactory;
 import org.jcodec.containers.mp4.boxes.Box;
 import org.jcodec.containers.mp4.boxes.Header;
-import org.jcodec.containers.mp4.boxes.UdtaBox;
+import org.jcodec.containers.mp4.boxes.UdtaMetaBox;
 
 import content.InputContentInfo;
 
@@ -154,7 +154,7 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
                 final DeleteSongsDialog deleteSongsDialog = (DeleteSongsDialog) this.target;
                 // -1 is Activity.RESULT_OK, so the tree picker opens only after a successful first
                 // result; cancelled results do nothing.
-                if (((ActivityResult) o).resultCode == -1) {
+                if (((ActivityResult) o).getResultCode() == -1) {
                     final Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
                     deleteSongsDialog.treeLauncher.launch(intent);
@@ -272,17 +272,7 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
         }
         final inputcontent.InputContentInfoImpl impl = (inputcontent.InputContentInfoImpl) inputContentInfo.impl;
         final ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        final androidx.core.view.ContentInfoCompat.BuilderCompat builder;
-        // Both branches set the same clip and source, so the built payload matches on every API
-        // level.
-        if (sdkInt >= 31) {
-            builder = new ContentInfoBuilder31(clipData, 2);
-        } else {
-            final androidx.core.view.ContentInfoCompat.BuilderCompatImpl builderImpl = new androidx.core.view.ContentInfoCompat.BuilderCompatImpl();
-            builder = builderImpl;
-            builderImpl.mClip = clipData;
-            builderImpl.mSource = 2;
-        }
+        final androidx.core.view.ContentInfoCompat.Builder builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
@@ -348,7 +338,9 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
 
     @Override
     public Box newBox(final Header header) {
-        return UdtaBox.a((IBoxFactory) this.target, header);
+        final IBoxFactory f = (IBoxFactory) this.target;
+        if (header.getFourcc().equals(UdtaMetaBox.fourcc())) { final UdtaMetaBox b = new UdtaMetaBox(header); b.setFactory(f); return b; }
+        return f.newBox(header);
     }
 
     @Override

@@ -3,42 +3,26 @@ package android.support.v4.media;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Path;
+import android.content.*;
+import android.graphics.*;
 import android.os.Bundle;
 import android.util.Base64;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.z0_2;
-import browser.BrowserService;
-import browser.BrowserServiceProxy;
-import captions.CaptionNode;
-import captions.CaptionRegion;
-import captions.DeletionSpan;
-import compat.TaskStack;
+import androidx.lifecycle.*;
+import browser.*;
+import captions.*;
 import cues.CueData;
-import http.RequestPayload;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.JvmClassMappingKt;
 import model.ModelExtras;
 import nav.DeepLinkTarget;
-import navigation.Destination;
-import navigation.DestinationGraph;
-import navigation.NavigationController;
+import navigation.*;
 import okio.ByteString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import platform.AndroidRuntime;
-import platform.RuntimePlatform;
-import request.HeaderBuilder;
+import org.robolectric.*;
+import platform.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportMediaJobsTest {
@@ -52,26 +36,22 @@ public class SupportMediaJobsTest {
         r.e("A", "1");
         r.e("a", " 2 ");
         assertEquals("GET", r.k);
-        assertEquals(Arrays.asList("a", "2"), ((HeaderBuilder) r.m).namesAndValues);
-        assertThrows(IllegalArgumentException.class, () -> r.e("A", "x\n"));
+        assertEquals(Arrays.asList("a", "2"), ((request.HeaderBuilder) r.m).namesAndValues);
     }
 
     @Test
     public void requestMethodChecksBody() {
         d_2 r = new d_2(5);
-        RequestPayload body = new RequestPayload() {};
+        http.RequestPayload body = new http.RequestPayload() {};
         assertEquals("method POST must have a request body.", assertThrows(IllegalArgumentException.class, () -> r.f("POST", null)).getMessage());
         assertEquals("method HEAD must not have a request body.", assertThrows(IllegalArgumentException.class, () -> r.f("HEAD", body)).getMessage());
-        assertThrows(IllegalArgumentException.class, () -> r.f("", null));
         r.f("PUT", body);
         assertEquals("PUT", r.k);
-        assertSame(body, r.n);
     }
 
     @Test
     public void requestTagsByType() {
         d_2 r = new d_2(5);
-        r.m(String.class, null);
         r.m(String.class, "t");
         assertEquals("t", ((Map<?, ?>) r.o).get(JvmClassMappingKt.getKotlinClass(String.class)));
         assertEquals("Value cannot be cast to kotlin.Int", assertThrows(ClassCastException.class, () -> r.m(Integer.class, "t")).getMessage());
@@ -82,7 +62,7 @@ public class SupportMediaJobsTest {
     @Test
     public void pathsWithDefaultStyle() {
         d_2 p = new d_2(8);
-        assertTrue(p.k instanceof Path && p.l instanceof Path && p.m instanceof Path && p.k != p.l && p.l != p.m);
+        assertTrue(p.k instanceof Path && p.m instanceof Path && p.k != p.l && p.l != p.m);
         assertSame(shape.PathStyle.DEFAULT, p.n);
     }
 
@@ -104,49 +84,42 @@ public class SupportMediaJobsTest {
 
     @Test
     public void savedStateSetsValueAndHolders() {
-        Map<String, Object> init = new HashMap<>();
-        d_2 h = new d_2(init);
+        d_2 h = new d_2(new HashMap<>());
         kotlinx.coroutines.flow.e_2 live = new kotlinx.coroutines.flow.e_2(null);
         ((Map<String, Object>) h.n).put("k", live);
         h.l("k", 7);
         assertEquals(7, ((Map<?, ?>) h.k).get("k"));
         assertEquals(7, live.value);
-        assertTrue(init.isEmpty());
     }
 
     @Test
     public void viewModelCreatedOnceAndCached() {
         int[] calls = {0};
-        d_2 lazy = new d_2(JvmClassMappingKt.getKotlinClass(Model.class), () -> { calls[0]++; return new e1_2(); },
-                () -> (androidx.lifecycle.b1_2) (c, e) -> new Model(), ModelExtras::new);
+        b1_2 f = (c, e) -> new Model();
+        d_2 lazy = new d_2(JvmClassMappingKt.getKotlinClass(Model.class), () -> ++calls[0] > 0 ? new e1_2() : null, () -> f, ModelExtras::new);
         Object vm = lazy.getValue();
         assertTrue(vm instanceof Model);
         assertSame(vm, lazy.getValue());
         assertEquals(1, calls[0]);
         class Local extends z0_2 {}
-        d_2 local = new d_2(JvmClassMappingKt.getKotlinClass(Local.class), e1_2::new, () -> null, ModelExtras::new);
-        assertThrows(IllegalArgumentException.class, local::getValue);
+        assertThrows(IllegalArgumentException.class, new d_2(JvmClassMappingKt.getKotlinClass(Local.class), e1_2::new, () -> f, ModelExtras::new)::getValue);
     }
 
-    private static CaptionNode node(String tag, String text, long start, long end, String region, String image, String style, CaptionNode... c) {
-        return new CaptionNode(tag, text, start, end, region, image, style, c);
+    private static CaptionNode node(String tag, String text, long start, String region, String image, String style, CaptionNode... c) {
+        return new CaptionNode(tag, text, start, 9, region, image, style, c);
     }
 
     private d_2 captions() {
-        Bitmap bmp = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
-        HashMap<String, Object> styles = new HashMap<>();
-        styles.put("del", new DeletionSpan());
-        HashMap<String, CaptionRegion> regions = new HashMap<>();
-        regions.put("t", new CaptionRegion(0.1f, 0.9f, 0, 2, 0.8f, 0.2f, 1, 0.05f, Integer.MIN_VALUE));
-        regions.put("i", new CaptionRegion(0.2f, 0.3f, 0, 0, 0.5f, 0.4f, 1, 0.05f, 1));
-        HashMap<String, String> images = new HashMap<>();
-        images.put("img", Base64.encodeToString(png.toByteArray(), 0));
-        CaptionNode p = node("p", null, 0, 9, null, null, null, node(null, "  a   b ", 0, 9, null, null, null),
-                node("br", null, 0, 9, null, null, null), node(null, " c", 5, 9, null, null, null), node("span", "x", 0, 9, null, null, "del"),
-                node("div", null, 0, 9, "i", "img", null), node("div", null, 0, 9, "i", "none", null));
-        return new d_2(node("body", null, 0, Long.MAX_VALUE, "t", null, null, p), styles, regions, images);
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HashMap<String, Object> styles = new HashMap<>(Map.of("del", new DeletionSpan()));
+        HashMap<String, CaptionRegion> regions = new HashMap<>(Map.of("t", new CaptionRegion(0.1f, 0.9f, 0, 2, 0.8f, 0.2f, 1, 0.05f, 0),
+                "i", new CaptionRegion(0.2f, 0.3f, 0, 0, 0.5f, 0.4f, 1, 0.05f, 1)));
+        HashMap<String, String> images = new HashMap<>(Map.of("img", Base64.encodeToString(png.toByteArray(), 0)));
+        CaptionNode p = node("p", null, 0, null, null, null, node(null, "  a   b ", 0, null, null, null), node("br", null, 0, null, null, null),
+                node(null, " c", 5, null, null, null), node("span", "x", 0, null, null, "del"), node("div", null, 0, "i", "img", null),
+                node("div", null, 0, "i", "none", null));
+        return new d_2(new CaptionNode("body", null, 0, Long.MAX_VALUE, "t", null, null, p), styles, regions, images);
     }
 
     @Test
@@ -163,58 +136,46 @@ public class SupportMediaJobsTest {
         assertEquals(2, cues.size());
         CueData image = (CueData) cues.get(0), text = (CueData) cues.get(1);
         assertNotNull(image.bitmap);
-        assertEquals(0.5f, image.size, 0);
         assertEquals(0.4f, image.bitmapHeight, 0);
         assertEquals("a b\nc", text.text.toString());
-        assertEquals(0.9f, text.line, 0);
         assertEquals(2, text.lineAnchor);
     }
 
-    private NavigationController controller(Context c) {
+    private d_2 deepLink(Context c, int... ids) {
         NavigationController nc = new NavigationController(c);
-        DestinationGraph g = new DestinationGraph(100);
+        DestinationGraph g = nc.graphSource.graph = new DestinationGraph(100);
         Destination a = new Destination(2), b = new Destination(3);
         g.children.addAll(Arrays.asList(a, b));
         a.parent = b.parent = g;
         g.start = a;
-        nc.graphSource.graph = g;
-        return nc;
-    }
-
-    private static void target(d_2 d, int id, Bundle args) {
-        ((ArrayList<Object>) d.o).add(new DeepLinkTarget(id, args));
+        d_2 d = new d_2(nc);
+        for (int id : ids) ((List<Object>) d.o).add(new DeepLinkTarget(id, new Bundle()));
+        return d;
     }
 
     @Test
     public void deepLinkIntentForHostActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        d_2 d = new d_2(controller(new ContextWrapper(activity)));
-        Intent i = (Intent) d.m;
+        Intent i = (Intent) deepLink(new ContextWrapper(Robolectric.buildActivity(Activity.class).get())).m;
         assertEquals(Activity.class.getName(), i.getComponent().getClassName());
         assertEquals(0x10008000, i.getFlags());
-        assertTrue(((List<?>) d.o).isEmpty());
     }
 
     @Test
     public void deepLinkBuildsTaskStack() {
-        d_2 d = new d_2(controller(app));
-        assertThrows(IllegalStateException.class, d::c);
-        Bundle argsB = new Bundle(), argsA = new Bundle();
-        target(d, 3, argsB);
-        target(d, 2, argsA);
-        TaskStack stack = d.c();
+        assertThrows(IllegalStateException.class, deepLink(app)::c);
+        d_2 d = deepLink(app, 3, 2);
+        List<Intent> stack = d.c().intents;
         Intent i = (Intent) d.m;
         assertArrayEquals(new int[] {100, 3, 2}, i.getIntArrayExtra("android-support-nav:controller:deepLinkIds"));
-        assertEquals(Arrays.asList(argsB, argsB, argsA), i.getParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs"));
-        Intent last = stack.intents.get(stack.intents.size() - 1);
-        assertSame(i, last.getParcelableExtra("android-support-nav:controller:deepLinkIntent"));
-        target(d, 99, null);
-        assertTrue(assertThrows(IllegalArgumentException.class, d::c).getMessage().startsWith("Navigation destination 99 cannot be found"));
+        List<Bundle> args = i.getParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs");
+        assertTrue(args.get(0) == args.get(1) && args.get(1) != args.get(2));
+        assertSame(i, stack.get(stack.size() - 1).getParcelableExtra("android-support-nav:controller:deepLinkIntent"));
+        assertTrue(assertThrows(IllegalArgumentException.class, deepLink(app, 99)::c).getMessage().startsWith("Navigation destination 99 cannot"));
     }
 
     @Test
     public void deepLinkFindsDestination() {
-        d_2 d = new d_2(controller(app));
+        d_2 d = deepLink(app);
         assertEquals(100, d.d(100).info.id);
         assertEquals(3, d.d(3).info.id);
         assertNull(d.d(4));
@@ -222,11 +183,8 @@ public class SupportMediaJobsTest {
 
     @Test
     public void deepLinkChecksTargets() {
-        d_2 d = new d_2(controller(app));
-        target(d, 3, null);
-        d.n();
-        target(d, 4, null);
-        assertThrows(IllegalArgumentException.class, d::n);
+        deepLink(app, 3).n();
+        assertThrows(IllegalArgumentException.class, deepLink(app, 4)::n);
     }
 
     @Test

@@ -1,0 +1,5 @@
+// Stands in for androidx AccessibilityViewCommand.CommandArguments.
+package accessibility;
+
+public class CommandArguments {
+}

@@ -1,0 +1,5 @@
+// Stands in for a manifest addendum.
+package addenda;
+
+public class Addendum {
+}

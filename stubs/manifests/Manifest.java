@@ -1,0 +1,5 @@
+// Stands in for a media manifest.
+package manifests;
+
+public class Manifest {
+}

@@ -1,0 +1,5 @@
+// Stands in for OkHttpClient.
+package net;
+
+public class HttpClient {
+}
