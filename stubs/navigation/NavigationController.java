@@ -1,4 +1,4 @@
-// Stands in for androidx.navigation.NavController; keeps the last navigation.
+// Stands in for androidx.navigation.NavController; keeps the last navigation and hands it to its host.
 package navigation;
 
 import android.content.Context;
@@ -13,6 +13,11 @@ public class NavigationController {
     public Extras extras;
     public boolean navigatedUp;
     public final NavigationHost.State graphSource = new NavigationHost.State();
+    public Host host;
+
+    public interface Host {
+        void show(int destinationId, Bundle args);
+    }
 
     public NavigationController(Context context) {
         this.context = context;
@@ -22,6 +27,7 @@ public class NavigationController {
         this.destinationId = destinationId;
         this.arguments = args;
         this.extras = extras;
+        if (host != null) host.show(destinationId, args);
     }
 
     public boolean navigateUp() {

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import java.lang.reflect.Field;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import menu.PopupHelper;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import ui.MenuTinting;
 import util.ListenerEntry;
-import util.ListenerEvent;
+import mediautil.ListenerEvent;
 
 /**
  * Runs one of several jobs chosen by type. Target and extra are cast to match that type, so a
@@ -58,20 +58,20 @@ public final class DispatchTask implements Runnable {
                 // their default styling.
                 try {
                     // reach the toolbar's menu presenter and restyle both of its popups
-                    Field kField = Toolbar.class.getDeclaredField("k");
+                    Field kField = Toolbar.class.getDeclaredField("mMenuView");
                     kField.setAccessible(true);
                     ActionMenuView actionMenuView = (ActionMenuView) kField.get(toolbar);
-                    Field dField = ActionMenuView.class.getDeclaredField("D");
+                    Field dField = ActionMenuView.class.getDeclaredField("mPresenter");
                     dField.setAccessible(true);
-                    androidx.appcompat.widget.b_2 actionMenuPresenter = (androidx.appcompat.widget.b_2) dField.get(actionMenuView);
+                    Object actionMenuPresenter = dField.get(actionMenuView);
                     // getDeclaredField sees only fields declared by that exact class, not by its
                     // superclasses.
                     Field omfField = actionMenuPresenter.getClass().getDeclaredField("mOverflowPopup");
                     omfField.setAccessible(true);
-                    MenuTinting.tintPopup(context, (PopupHelper) omfField.get(actionMenuPresenter), arg);
-                    Field ampField = androidx.appcompat.widget.b_2.class.getDeclaredField("mActionButtonPopup");
+                    MenuTinting.tintPopup(context, (MenuPopupHelper) omfField.get(actionMenuPresenter), arg);
+                    Field ampField = actionMenuPresenter.getClass().getDeclaredField("mActionButtonPopup");
                     ampField.setAccessible(true);
-                    MenuTinting.tintPopup(context, (PopupHelper) ampField.get(actionMenuPresenter), arg);
+                    MenuTinting.tintPopup(context, (MenuPopupHelper) ampField.get(actionMenuPresenter), arg);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

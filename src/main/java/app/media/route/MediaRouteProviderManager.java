@@ -63,7 +63,7 @@ public final class MediaRouteProviderManager {
     public MediaRouteProviderManager(Context context, PlayerOptions options) {
         this.context = context.getApplicationContext();
         this.callback = options;
-        this.providers = ImmutableList.l();
+        this.providers = ImmutableList.of();
         this.routeTable = DefaultRouteTable.INSTANCE;
         this.connectionFactory = DefaultConnectionFactory.INSTANCE;
     }
@@ -196,7 +196,7 @@ public final class MediaRouteProviderManager {
             if (sourceIndex < 0) {
                 RouteProviderConnection provider = new RouteProviderConnection((Context) this.context,
                         new ComponentName(serviceInfo.packageName, serviceInfo.name));
-                provider.controllerCallback = new SwitchingDelegate(this, provider);
+                provider.controllerCallback = new SwitchingDelegate(this, 30, provider);
                 if (!provider.started) {
                     provider.started = true;
                     provider.updateBinding();

@@ -1,5 +1,6 @@
 package android.support.v4.media;
 
+import static kotlin.jvm.JvmClassMappingKt.getKotlinClass;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import cues.CueData;
 import java.io.*;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
-import kotlin.jvm.JvmClassMappingKt;
 import model.ModelExtras;
 import nav.DeepLinkTarget;
 import navigation.*;
@@ -28,6 +28,7 @@ import platform.*;
 public class SupportMediaJobsTest {
     static class Model extends z0_2 {}
 
+    private static final String K = "android-support-nav:controller:deepLink";
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -53,7 +54,7 @@ public class SupportMediaJobsTest {
     public void requestTagsByType() {
         d_2 r = new d_2(5);
         r.m(String.class, "t");
-        assertEquals("t", ((Map<?, ?>) r.o).get(JvmClassMappingKt.getKotlinClass(String.class)));
+        assertEquals("t", ((Map<?, ?>) r.o).get(getKotlinClass(String.class)));
         assertEquals("Value cannot be cast to kotlin.Int", assertThrows(ClassCastException.class, () -> r.m(Integer.class, "t")).getMessage());
         r.m(String.class, null);
         assertTrue(((Map<?, ?>) r.o).isEmpty());
@@ -70,11 +71,8 @@ public class SupportMediaJobsTest {
     public void publicSuffixListsLoadFromAsset() throws IOException {
         d_2 s = new d_2(0);
         RuntimePlatform.current = new AndroidRuntime(app);
-        try {
-            s.k();
-        } finally {
-            RuntimePlatform.current = null;
-        }
+        s.k();
+        RuntimePlatform.current = null;
         assertEquals(ByteString.encodeUtf8("com\norg"), s.n);
         assertEquals(ByteString.encodeUtf8("www.ck"), s.o);
         d_2 none = new d_2(0);
@@ -84,7 +82,7 @@ public class SupportMediaJobsTest {
 
     @Test
     public void savedStateSetsValueAndHolders() {
-        d_2 h = new d_2(new HashMap<>());
+        d_2 h = new d_2(Map.of());
         kotlinx.coroutines.flow.e_2 live = new kotlinx.coroutines.flow.e_2(null);
         ((Map<String, Object>) h.n).put("k", live);
         h.l("k", 7);
@@ -96,17 +94,17 @@ public class SupportMediaJobsTest {
     public void viewModelCreatedOnceAndCached() {
         int[] calls = {0};
         b1_2 f = (c, e) -> new Model();
-        d_2 lazy = new d_2(JvmClassMappingKt.getKotlinClass(Model.class), () -> ++calls[0] > 0 ? new e1_2() : null, () -> f, ModelExtras::new);
+        d_2 lazy = new d_2(getKotlinClass(Model.class), () -> ++calls[0] > 0 ? new e1_2() : null, () -> f, ModelExtras::new);
         Object vm = lazy.getValue();
         assertTrue(vm instanceof Model);
         assertSame(vm, lazy.getValue());
         assertEquals(1, calls[0]);
         class Local extends z0_2 {}
-        assertThrows(IllegalArgumentException.class, new d_2(JvmClassMappingKt.getKotlinClass(Local.class), e1_2::new, () -> f, ModelExtras::new)::getValue);
+        assertThrows(IllegalArgumentException.class, new d_2(getKotlinClass(Local.class), e1_2::new, () -> f, ModelExtras::new)::getValue);
     }
 
-    private static CaptionNode node(String tag, String text, long start, String region, String image, String style, CaptionNode... c) {
-        return new CaptionNode(tag, text, start, 9, region, image, style, c);
+    private static CaptionNode n(String tag, String text, long start, String image, String style) {
+        return new CaptionNode(tag, text, start, 9, image == null ? null : "i", image, style);
     }
 
     private d_2 captions() {
@@ -116,9 +114,8 @@ public class SupportMediaJobsTest {
         HashMap<String, CaptionRegion> regions = new HashMap<>(Map.of("t", new CaptionRegion(0.1f, 0.9f, 0, 2, 0.8f, 0.2f, 1, 0.05f, 0),
                 "i", new CaptionRegion(0.2f, 0.3f, 0, 0, 0.5f, 0.4f, 1, 0.05f, 1)));
         HashMap<String, String> images = new HashMap<>(Map.of("img", Base64.encodeToString(png.toByteArray(), 0)));
-        CaptionNode p = node("p", null, 0, null, null, null, node(null, "  a   b ", 0, null, null, null), node("br", null, 0, null, null, null),
-                node(null, " c", 5, null, null, null), node("span", "x", 0, null, null, "del"), node("div", null, 0, "i", "img", null),
-                node("div", null, 0, "i", "none", null));
+        CaptionNode p = new CaptionNode("p", null, 0, 9, null, null, null, n(null, "  a   b ", 0, null, null), n("br", null, 0, null, null),
+                n(null, " c", 5, null, null), n("span", "x", 0, null, "del"), n("div", null, 0, "img", null), n("div", null, 0, "none", null));
         return new d_2(new CaptionNode("body", null, 0, Long.MAX_VALUE, "t", null, null, p), styles, regions, images);
     }
 
@@ -165,19 +162,18 @@ public class SupportMediaJobsTest {
         assertThrows(IllegalStateException.class, deepLink(app)::c);
         d_2 d = deepLink(app, 3, 2);
         List<Intent> stack = d.c().intents;
-        Intent i = (Intent) d.m;
-        assertArrayEquals(new int[] {100, 3, 2}, i.getIntArrayExtra("android-support-nav:controller:deepLinkIds"));
-        List<Bundle> args = i.getParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs");
+        Intent i = (Intent) d.m, top = stack.get(stack.size() - 1);
+        assertArrayEquals(new int[] {100, 3, 2}, i.getIntArrayExtra(K + "Ids"));
+        List<Bundle> args = i.getParcelableArrayListExtra(K + "Args");
         assertTrue(args.get(0) == args.get(1) && args.get(1) != args.get(2));
-        assertSame(i, stack.get(stack.size() - 1).getParcelableExtra("android-support-nav:controller:deepLinkIntent"));
+        assertSame(i, top.getParcelableExtra(K + "Intent"));
         assertTrue(assertThrows(IllegalArgumentException.class, deepLink(app, 99)::c).getMessage().startsWith("Navigation destination 99 cannot"));
     }
 
     @Test
     public void deepLinkFindsDestination() {
         d_2 d = deepLink(app);
-        assertEquals(100, d.d(100).info.id);
-        assertEquals(3, d.d(3).info.id);
+        assertArrayEquals(new int[] {100, 3}, new int[] {d.d(100).info.id, d.d(3).info.id});
         assertNull(d.d(4));
     }
 

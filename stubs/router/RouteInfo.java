@@ -1,0 +1,11 @@
+// Stands in for mediarouter's ProviderInfo (the router's record of one provider).
+package router;
+
+public final class RouteInfo {
+    public final RouteProviderConnection provider;
+    public Object descriptor;
+
+    public RouteInfo(RouteProviderConnection provider) {
+        this.provider = provider;
+    }
+}

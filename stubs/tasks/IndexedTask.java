@@ -1,0 +1,17 @@
+// Stands in for mediarouter's provider-watcher scan runnable.
+package tasks;
+
+public final class IndexedTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public IndexedTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        ((app.media.route.MediaRouteProviderManager) target).refreshServices();
+    }
+}
