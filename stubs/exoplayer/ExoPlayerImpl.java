@@ -1,7 +1,12 @@
-// Stands in for the player engine: holds a timeline, a current item, an ad position and a playback position.
+// Stands in for the player engine: holds a timeline, a current item, an ad position, a playback position, and the playlist, listener and message internals TaskRunner kind 4 drives.
 package exoplayer;
 
+import android.os.Looper;
+import android.util.Pair;
+import common.MediaItem;
 import common.Timeline;
+import java.util.ArrayList;
+import java.util.Random;
 
 public class ExoPlayerImpl extends playback.BasePlayer {
     public Timeline timeline = Timeline.EMPTY;
@@ -10,6 +15,56 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     public int adIndexInAdGroup = -1;
     public long positionMs;
     public PlaybackInfo playbackInfo = new PlaybackInfo();
+    public SourceFactory r_2 = g2.a_2::new;
+    public z1.g0_2 l = new z1.g0_2();
+    public int D;
+    public ArrayList p = new ArrayList();
+    public g2.b1_2 H = new g2.b1_2(new int[0], new Random());
+    public boolean q;
+    public mediautil.ListenerSet m = new mediautil.ListenerSet(Looper.getMainLooper(), mediautil.Clock.DEFAULT, (o, f) -> {});
+    public boolean V;
+    public common.AudioAttributes P;
+    public common.PlaybackParameters playbackParameters;
+
+    public interface SourceFactory {
+        g2.a_2 c(MediaItem item);
+    }
+
+    public int l(PlaybackInfo info) {
+        return currentItem;
+    }
+
+    public long i() {
+        return positionMs;
+    }
+
+    public PlaybackInfo q(PlaybackInfo info, Timeline t, Pair<Object, Long> periodPosition) {
+        PlaybackInfo c = info.copy();
+        c.a = t;
+        c.b = new source.MediaPeriodId(periodPosition == null ? new Object() : periodPosition.first, -1, -1);
+        return c;
+    }
+
+    public Pair<Object, Long> r(Timeline t, int windowIndex, long positionMs) {
+        return t.isEmpty() ? null : Pair.create(t.getUidOfPeriod(windowIndex), positionMs);
+    }
+
+    public static PlaybackInfo p(PlaybackInfo info, int state) {
+        PlaybackInfo c = info.copy();
+        c.e = state;
+        return c;
+    }
+
+    public void z(PlaybackInfo info, int timelineReason, boolean discontinuity, int discontinuityReason, long positionUs, int ignored) {
+        playbackInfo = info;
+    }
+
+    public void t(int trackType, int messageType, Object payload) {
+    }
+
+    public void u(common.PlaybackParameters parameters) {
+        playbackParameters = parameters;
+    }
 
     public Timeline getCurrentTimeline() {
         return timeline;

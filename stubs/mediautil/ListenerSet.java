@@ -28,6 +28,16 @@ public final class ListenerSet {
         this.throwsWhenUsingWrongThread = throwsWhenUsingWrongThread;
     }
 
+    private final java.util.ArrayDeque<Runnable> queued = new java.util.ArrayDeque<>();
+
+    public void c(int eventFlag, ListenerEvent event) {
+        queued.add(() -> sendEvent(eventFlag, event));
+    }
+
+    public void b() {
+        while (!queued.isEmpty()) queued.poll().run();
+    }
+
     public void add(Object listener) {
         listeners.add(new ListenerEntry(listener));
     }

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import app.task.r0_2;
+import retrofit2.Response;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,7 +29,7 @@ import z1.a1_2;
 import z1.n0;
 import z1.t0_2;
 import z1.v0_2;
-import z1.w0;
+import exoplayer.*;
 
 // Runs one of several deferred tasks, selected by type, on up to three captured arguments
 public final class TaskRunner implements Runnable {
@@ -91,11 +91,11 @@ public final class TaskRunner implements Runnable {
             case 1: {
                 CallHolder call = (CallHolder) obj;
                 ag.h_2 delegate = (ag.h_2) obj2;
-                r0_2 response = (r0_2) obj3;
+                Response response = (Response) obj3;
                 ag.o_2 client = (ag.o_2) call.wrappedCall;
                 // When client.l.a() is true, the response is not delivered and the delegate gets
                 // IOException("Canceled") instead.
-                if (client.l.a()) {
+                if (client.l.isCanceled()) {
                     delegate.j(client, new IOException("Canceled"));
                 } else {
                     delegate.w(client, response);
@@ -115,7 +115,7 @@ public final class TaskRunner implements Runnable {
             case 3: {
                 androidx.fragment.app.l_2 container = (androidx.fragment.app.l_2) obj;
                 View child = (View) obj2;
-                androidx.fragment.app.h_2 animationInfo = (androidx.fragment.app.g_2) obj3;
+                androidx.fragment.app.h_2 animationInfo = (androidx.fragment.app.h_2) obj3;
 
                 td.f_2.f("this$0", container);
                 td.f_2.f("$animationInfo", animationInfo);
@@ -129,23 +129,23 @@ public final class TaskRunner implements Runnable {
                 // Replaces the whole playlist with the one source, then applies audio attributes,
                 // speed and pitch, registers listeners and prepares, in that order.
                 playback.PlayerController queueManager = (playback.PlayerController) obj;
-                s1.t_2 source = (s1.t_2) obj2;
+                common.MediaItem source = (common.MediaItem) obj2;
                 ae.g_2 onReadyCallback = (ae.g_2) obj3;
 
-                z1.a0_2 player = queueManager.player;
+                ExoPlayerImpl player = queueManager.player;
                 player.getClass();
 
                 List sources = ImmutableList.of(source);
-                player.B();
+                player.verifyApplicationThread();
 
                 ArrayList placeholders = new ArrayList<>();
                 for (int i = 0; i < sources.size(); i++) {
-                    s1.t_2 mediaSource = (s1.t_2) sources.get(i);
+                    common.MediaItem mediaSource = (common.MediaItem) sources.get(i);
                     placeholders.add(player.r_2.c(mediaSource));
                 }
-                player.B();
+                player.verifyApplicationThread();
 
-                w0 currentPlaybackInfo = player.X;
+                PlaybackInfo currentPlaybackInfo = player.playbackInfo;
                 player.l(currentPlaybackInfo);
 
                 player.i();
@@ -199,33 +199,33 @@ public final class TaskRunner implements Runnable {
                 a1_2 newTimeline = new a1_2(mediaSourceList, player.H);
                 int count = newTimeline.d;
 
-                if (newTimeline.p() || -1 < count) {
+                if (newTimeline.isEmpty() || -1 < count) {
                     int startIndex = newTimeline.a(false);
-                    w0 positionAdjusted = player.q(player.X, newTimeline,
+                    PlaybackInfo positionAdjusted = player.q(player.playbackInfo, newTimeline,
                             player.r(newTimeline, startIndex, -9223372036854775807L));
 
                     int currentState = positionAdjusted.e;
                     // State 1 is kept. Any other state becomes 4 when the timeline is empty or
                     // startIndex is past its end, and 2 otherwise.
                     if (startIndex != -1 && currentState != 1) {
-                        currentState = newTimeline.p() || startIndex >= count ? 4 : 2;
+                        currentState = newTimeline.isEmpty() || startIndex >= count ? 4 : 2;
                     }
 
-                    w0 finalPlaybackInfo = z1.a0_2.p(positionAdjusted, currentState);
-                    player.l.r.a(17, new z1.d0_2(newHolders, player.H, startIndex, v1.u_2.C(-9223372036854775807L))).b();
+                    PlaybackInfo finalPlaybackInfo = ExoPlayerImpl.p(positionAdjusted, currentState);
+                    player.l.r.a(17, new z1.d0_2(newHolders, player.H, startIndex, mediautil.Util.msToUs(-9223372036854775807L))).b();
 
-                    boolean isNewPeriod = !player.X.b.a.equals(finalPlaybackInfo.b.a);
-                    boolean isNewTimeline = !player.X.a.p();
-                    long contentPositionMs = player.j(finalPlaybackInfo);
+                    boolean isNewPeriod = !player.playbackInfo.b.periodUid.equals(finalPlaybackInfo.b.periodUid);
+                    boolean isNewTimeline = !player.playbackInfo.a.isEmpty();
+                    long contentPositionMs = player.getCurrentPositionMs(finalPlaybackInfo);
                     // A new media period is forced only when the period changed and the previous
                     // timeline was not empty.
                     boolean forceMediaPeriod = isNewPeriod && isNewTimeline;
                     player.z(finalPlaybackInfo, 0, forceMediaPeriod, 4, contentPositionMs, -1);
 
-                    z1.a0_2 outerPlayer = queueManager.player;
-                    s1.c_2 audioAttributes = new s1.c_2(2);
-                    v1.j listeners = outerPlayer.m;
-                    outerPlayer.B();
+                    ExoPlayerImpl outerPlayer = queueManager.player;
+                    common.AudioAttributes audioAttributes = new common.AudioAttributes(2);
+                    mediautil.ListenerSet listeners = outerPlayer.m;
+                    outerPlayer.verifyApplicationThread();
                     // When outerPlayer.V is set, the whole attribute update is skipped. Listeners
                     // hear event 20 only if the attributes changed, but message 31 is sent
                     // whenever V is clear.
@@ -236,7 +236,7 @@ public final class TaskRunner implements Runnable {
                             listeners.c(20, new z1.o_2(1, audioAttributes));
                         }
                         z1.g0_2 renderersHandler = outerPlayer.l;
-                        s1.c_2 currentAudioAttributes = outerPlayer.P;
+                        common.AudioAttributes currentAudioAttributes = outerPlayer.P;
                         v1.r messageHandler = renderersHandler.r;
                         messageHandler.getClass();
 
@@ -247,25 +247,25 @@ public final class TaskRunner implements Runnable {
                     }
 
                     // Applies the saved speed, and the saved pitch or 1.0 when none is stored.
-                    queueManager.player.u(new s1.a0_2(settings.PlaybackSettings.playbackSpeed(),
+                    queueManager.player.u(new common.PlaybackParameters(settings.PlaybackSettings.playbackSpeed(),
                             settings.PlaybackSettings.prefs.getFloat("playback_pitch", 1.0f)));
 
-                    z1.a0_2 mainController = queueManager.player;
+                    ExoPlayerImpl mainController = queueManager.player;
                     playback.PlayerEventListener audioListener = new playback.PlayerEventListener(queueManager, onReadyCallback);
                     // Listeners are registered after the media is set and before the prepare step
                     // below.
-                    mainController.m.a(audioListener);
-                    queueManager.player.m.a(queueManager);
+                    mainController.m.add(audioListener);
+                    queueManager.player.m.add(queueManager);
 
-                    z1.a0_2 queuePlayer = queueManager.player;
-                    queuePlayer.B();
-                    w0 currentInfo = queuePlayer.X;
+                    ExoPlayerImpl queuePlayer = queueManager.player;
+                    queuePlayer.verifyApplicationThread();
+                    PlaybackInfo currentInfo = queuePlayer.playbackInfo;
                     // Prepares only from state 1. It clears the error with f(null), targets state
                     // 4 for an empty timeline and 2 otherwise, and sends message 29.
                     if (currentInfo.e == 1) {
-                        w0 errorInfo = currentInfo.f(null);
-                        int finalState = errorInfo.a.p() ? 4 : 2;
-                        w0 adjustedInfo = z1.a0_2.p(errorInfo, finalState);
+                        PlaybackInfo errorInfo = currentInfo.f(null);
+                        int finalState = errorInfo.a.isEmpty() ? 4 : 2;
+                        PlaybackInfo adjustedInfo = ExoPlayerImpl.p(errorInfo, finalState);
                         queuePlayer.D++;
                         v1.r prepareHandler = queuePlayer.l.r;
                         prepareHandler.getClass();
@@ -276,7 +276,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                throw new IllegalSeekPositionException();
+                throw new IllegalSeekPositionException(androidx.media3.common.Timeline.EMPTY, -1, -9223372036854775807L);
             }
 
             case 5: {
@@ -399,7 +399,7 @@ public final class TaskRunner implements Runnable {
                         threadLocal.set(hslArray);
                     }
 
-                    k0.c_2.c(Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue), hslArray);
+                    androidx.core.graphics.ColorUtils.RGBToXYZ(Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue), hslArray);
                     // The value is treated as a percentage and turned into a 0..1 fraction.
                     double saturation = hslArray[1] / 100.0;
 
@@ -468,42 +468,42 @@ public final class TaskRunner implements Runnable {
 
             case 6: {
                 n0 view = (n0) obj;
-                xb.h_2 trackSelectionArray = (xb.h_2) obj2;
-                g2.b0_2 mediaPeriodId = (g2.b0_2) obj3;
+                ImmutableList.Builder trackSelectionArray = (ImmutableList.Builder) obj2;
+                source.MediaPeriodId mediaPeriodId = (source.MediaPeriodId) obj3;
 
-                a2.k_2 analyticsListener = view.c;
-                ImmutableList trackGroups = trackSelectionArray.h();
-                a2.j queue = analyticsListener.d;
-                m9.a_2 player = analyticsListener.g;
+                app.analytics.AnalyticsCollector analyticsListener = view.c;
+                ImmutableList trackGroups = trackSelectionArray.build();
+                app.analytics.MediaPeriodQueueTracker queue = analyticsListener.mediaPeriodQueue;
+                playback.BasePlayer player = analyticsListener.player;
                 player.getClass();
 
                 queue.getClass();
                 // A copy is stored in queue.c.
-                queue.c = ImmutableList.copyOf(trackGroups);
+                queue.periodQueue = ImmutableList.copyOf(trackGroups);
 
                 // Only a non-empty list updates queue.f and queue.g; a null mediaPeriodId then
                 // throws NullPointerException.
                 if (!trackGroups.isEmpty()) {
-                    queue.f = (g2.b0_2) trackGroups.get(0);
+                    queue.playingMediaPeriod = (source.MediaPeriodId) trackGroups.get(0);
                     mediaPeriodId.getClass();
-                    queue.g = mediaPeriodId;
+                    queue.readingMediaPeriod = mediaPeriodId;
                 }
 
                 // queue.e is computed only the first time, while it is still null.
-                if (queue.e == null) {
-                    queue.e = a2.j.d(player, (ImmutableList) queue.c, (g2.b0_2) queue.f, (s1.f0_2) queue.b);
+                if (queue.currentPlayerMediaPeriod == null) {
+                    queue.currentPlayerMediaPeriod = app.analytics.MediaPeriodQueueTracker.findCurrentPlayerMediaPeriod(player, (ImmutableList) queue.periodQueue, (source.MediaPeriodId) queue.playingMediaPeriod, (common.Period) queue.period);
                 }
 
-                queue.j(((z1.a0_2) player).k());
+                queue.updateTimelines(((ExoPlayerImpl) player).getCurrentTimeline());
                 return;
             }
 
             default: {
                 t0_2 updater = (t0_2) obj;
-                Pair<Integer, g2.b0_2> info = (Pair<Integer, g2.b0_2>) obj2;
-                g2.x_2 event = (g2.x_2) obj3;
+                Pair<Integer, source.MediaPeriodId> info = (Pair<Integer, source.MediaPeriodId>) obj2;
+                source.MediaLoadData event = (source.MediaLoadData) obj3;
 
-                ((a2.k_2) updater.b.i).z(info.first, info.second, event);
+                ((app.analytics.AnalyticsCollector) updater.b.i).onDownstreamFormatChanged(info.first, info.second, event);
                 return;
             }
         }

@@ -1,0 +1,28 @@
+// Stands in for the palette library's targets: lightness and saturation ranges (min, target, max).
+package e4;
+
+public final class h_2 {
+    public static final h_2 d = new h_2(0.55f, 0.74f, 1f, 0.35f, 1f), e = new h_2(0.3f, 0.5f, 0.7f, 0.35f, 1f),
+            f = new h_2(0f, 0.26f, 0.45f, 0.35f, 1f), g = new h_2(0.55f, 0.74f, 1f, 0f, 0.3f, 0.4f),
+            h = new h_2(0.3f, 0.5f, 0.7f, 0f, 0.3f, 0.4f), i = new h_2(0f, 0.26f, 0.45f, 0f, 0.3f, 0.4f);
+    static final h_2[] ALL = {d, e, f, g, h, i};
+    final float[] light, sat;
+
+    h_2(float l0, float l1, float l2, float s0, float s1, float s2) {
+        light = new float[] {l0, l1, l2};
+        sat = new float[] {s0, s1, s2};
+    }
+
+    h_2(float l0, float l1, float l2, float s0, float s1) {
+        this(l0, l1, l2, s0, s1, 1f);
+    }
+
+    boolean fits(float[] hsl) {
+        return hsl[1] >= sat[0] && hsl[1] <= sat[2] && hsl[2] >= light[0] && hsl[2] <= light[2];
+    }
+
+    float score(float[] hsl, int population, int maxPopulation) {
+        return 0.24f * (1 - Math.abs(hsl[1] - sat[1])) + 0.52f * (1 - Math.abs(hsl[2] - light[1]))
+                + 0.24f * population / maxPopulation;
+    }
+}
