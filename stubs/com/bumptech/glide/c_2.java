@@ -3,18 +3,11 @@ package com.bumptech.glide;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 import navigation.NavigationController;
 
 public final class c_2 {
-    public static final Map<Fragment, NavigationController> controllers = new WeakHashMap<>();
-
     public static NavigationController g(Fragment fragment) {
-        NavigationController controller = controllers.get(fragment);
-        if (controller == null) throw new IllegalStateException("Fragment " + fragment + " does not have a NavController set");
-        return controller;
+        return d_2.o(fragment.requireActivity());
     }
 
     public static boolean G(String method) {

@@ -116,8 +116,7 @@ public class ActionHandlerJobsTest {
         assertEquals(Arrays.asList(a, b), fragment.songAdapter.dataSet);
         assertEquals(Locale.getDefault().getLanguage(), fragment.bioLang);
 
-        NavigationController nav = new NavigationController(activity);
-        com.bumptech.glide.c_2.controllers.put(fragment, nav);
+        NavigationController nav = com.bumptech.glide.d_2.o(activity);
         run(new View(activity), 5, fragment, new Artist("Y", new ArrayList<>(), new ArrayList<>()));
         assertTrue(nav.navigatedUp);
     }

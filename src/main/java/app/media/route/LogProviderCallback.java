@@ -1,0 +1,16 @@
+package app.media.route;
+
+import android.util.Log;
+
+/** Receives what the profile writer reports and logs it. */
+public final class LogProviderCallback implements ProviderCallback {
+    @Override
+    public void onCompressedAssetError() {
+        Log.w("ProfileInstaller", "Profile asset is compressed and cannot be opened");
+    }
+
+    @Override
+    public void onEvent(int code, Object value) {
+        Log.d("ProfileInstaller", "Profile writer event " + code + ": " + value);
+    }
+}

@@ -1,0 +1,178 @@
+package app.emoji;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.*;
+import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.*;
+import android.util.Pair;
+import android.view.View;
+import android.widget.FrameLayout;
+import app.analytics.*;
+import com.google.common.collect.ImmutableList;
+import common.*;
+import exoplayer.ExoPlayerImpl;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.*;
+import java.util.concurrent.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
+import playback.*;
+import retrofit2.Response;
+import source.*;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskRunnerJobsTest {
+    final android.app.Application app = RuntimeEnvironment.getApplication();
+    final BlockingQueue<Object> got = new LinkedBlockingQueue<>();
+    final a5.b_2 cb = new a5.b_2() {
+        public void m0(Throwable t) { got.add(Thread.currentThread().getName()); got.add(t); }
+        public void n0(EmojiMetadata m) { got.add(m); }
+    };
+    final List<Object> seen = new ArrayList<>();
+    final boolean[] canceled = {true};
+    final CallHolder holder = new CallHolder(new ag.o_2(Runnable::run, (retrofit2.Call) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {retrofit2.Call.class}, (p, m, a) -> canceled[0])), new ag.h_2() {
+        public void j(ag.o_2 c, Throwable t) { seen.add(t); }
+        public void w(ag.o_2 c, Response r) { seen.add(r); }
+    });
+
+    @Test
+    public void loadReportsMissingProviderFromNamedWorker() throws Exception {
+        new EmojiInitializer(app).load(cb);
+        assertEquals("EmojiCompatInitializer", got.poll(5, TimeUnit.SECONDS));
+        assertEquals("EmojiCompat font provider not available on this device.", ((Throwable) got.take()).getMessage());
+    }
+
+    @Test
+    public void getReturnsConnectivityManager() {
+        assertTrue(new EmojiInitializer(app, true).get() instanceof android.net.ConnectivityManager);
+    }
+
+    @Test
+    public void providerLoadReportsThroughShutdownCallback() throws Exception {
+        ResolveInfo ri = new ResolveInfo();
+        ProviderInfo pi = ri.providerInfo = new ProviderInfo();
+        pi.authority = "fonts.auth";
+        pi.packageName = "fonts.pkg";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        var pm = shadowOf(app.getPackageManager());
+        pm.addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), ri);
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "fonts.pkg";
+        pkg.signatures = new Signature[] {new Signature(new byte[] {1})};
+        pm.installPackage(pkg);
+        ThreadPoolExecutor ex = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        ex.execute(new TaskRunner(new EmojiInitializer(app), cb, ex, 0));
+        got.poll(5, TimeUnit.SECONDS);
+        assertTrue(got.take() instanceof PackageManager.NameNotFoundException);
+        assertTrue(ex.awaitTermination(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void httpResultReachesCallbackCanceledAsError() {
+        Response<String> r = Response.success("ok");
+        IOException e = new IOException("x");
+        holder.onResponse(null, r);
+        holder.onFailure(null, e);
+        canceled[0] = false;
+        holder.onResponse(null, r);
+        assertEquals("Canceled", ((IOException) seen.get(0)).getMessage());
+        assertEquals(asList(e, r), seen.subList(1, 3));
+    }
+
+    @Test
+    public void endsViewTransitionThenCompletesEffect() {
+        FrameLayout parent = new FrameLayout(app);
+        View child = new View(app);
+        parent.addView(child);
+        parent.startViewTransition(child);
+        parent.removeView(child);
+        androidx.fragment.app.h_2 info = new androidx.fragment.app.h_2() {
+            public void a() { seen.add(child.getParent() == null); }
+        };
+        new TaskRunner(new androidx.fragment.app.l_2(parent), child, info, 3).run();
+        assertEquals(asList(true), seen);
+        assertThrows(NullPointerException.class, () -> new TaskRunner(null, child, info, 3).run());
+    }
+
+    @Test
+    public void setItemReplacesPlaylistAppliesSettingsAndPrepares() {
+        settings.PlaybackSettings.init(app);
+        settings.PlaybackSettings.prefs.edit().putFloat("playback_speed", 1.5f).putFloat("playback_pitch", 0.8f).commit();
+        ExoPlayerImpl p = new ExoPlayerImpl();
+        p.p.add(new z1.z_2("old", null));
+        p.H = new g2.b1_2(new int[] {0}, new Random(1));
+        PlayerController pc = new PlayerController(p);
+        MediaItem item = new MediaItem();
+        pc.setItem(item, null);
+        assertEquals(1, p.p.size());
+        assertSame(item, ((z1.z_2) p.p.get(0)).b.a);
+        assertEquals(new AudioAttributes(2), p.P);
+        assertEquals(asList(1.5f, 0.8f), asList(p.playbackParameters.speed, p.playbackParameters.pitch));
+        Iterator<util.ListenerEntry> ls = p.m.listeners.iterator();
+        assertTrue(ls.next().listener instanceof PlayerEventListener);
+        assertSame(pc, ls.next().listener);
+        assertEquals(asList(2, 2), asList(p.playbackInfo.e, p.D));
+        Handler h = p.l.r.a;
+        assertTrue(h.hasMessages(17) && h.hasMessages(31) && h.hasMessages(29));
+    }
+
+    @Test
+    public void artworkGivesBackgroundAndReadableText() {
+        int blue = 0xFF1A3D7A, yellow = 0xFFF2C14E;
+        Bitmap bm = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(blue);
+        Canvas canvas = new Canvas(bm);
+        canvas.clipRect(150, 0, 300, 300);
+        canvas.drawColor(yellow);
+        artwork.ArtworkColorProcessor p = new artwork.ArtworkColorProcessor(), none = new artwork.ArtworkColorProcessor();
+        p.artwork = new BitmapDrawable(app.getResources(), bm);
+        Handler main = new Handler(Looper.getMainLooper());
+        new TaskRunner(p, main, (a2.e_2) seen::add, 5).run();
+        new TaskRunner(none, main, (a2.e_2) seen::add, 5).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList(p, none), seen);
+        assertEquals(asList(blue, yellow), asList(p.backgroundColor, p.secondaryTextColor));
+        assertTrue(artwork.ContrastUtils.contrast(p.primaryTextColor, blue) >= 4.5);
+    }
+
+    AnalyticsCollector collector(ExoPlayerImpl p) {
+        AnalyticsCollector c = new AnalyticsCollector(mediautil.Clock.DEFAULT);
+        c.setPlayer(p, Looper.getMainLooper());
+        return c;
+    }
+
+    @Test
+    public void periodQueueUpdateReachesTracker() {
+        ExoPlayerImpl p = new ExoPlayerImpl();
+        p.timeline = new Timeline(0, "a");
+        AnalyticsCollector c = collector(p);
+        MediaPeriodQueueTracker q = c.mediaPeriodQueue;
+        MediaPeriodId a = new MediaPeriodId("a", -1, -1), b = new MediaPeriodId("b", -1, -1);
+        new TaskRunner(new z1.n0(c), ImmutableList.builder().add(a), b, 6).run();
+        assertEquals(asList(a, a, b, a), asList(q.periodQueue.get(0), q.playingMediaPeriod, q.readingMediaPeriod, q.currentPlayerMediaPeriod));
+    }
+
+    @Test
+    public void downstreamFormatReachesCollector() {
+        AnalyticsCollector c = collector(new ExoPlayerImpl());
+        c.listeners.add(new AnalyticsListener() {
+            public void onDownstreamFormatChanged(EventTime t, MediaLoadData d) { seen.add(d); }
+        });
+        z1.t0_2.Owner o = new z1.t0_2.Owner();
+        o.i = c;
+        MediaLoadData d = new MediaLoadData();
+        new TaskRunner(new z1.t0_2(o), Pair.create(0, new MediaPeriodId("a", -1, -1)), d, 7).run();
+        assertEquals(asList(d), seen);
+    }
+}
