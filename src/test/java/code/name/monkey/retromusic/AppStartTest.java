@@ -1,0 +1,89 @@
+package code.name.monkey.retromusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import code.name.monkey.retromusic.activities.MainActivity;
+import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
+import code.name.monkey.retromusic.fragments.home.HomeFragment;
+import code.name.monkey.retromusic.service.MusicService;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import playback.PlayerRemote;
+import service.AppService;
+
+/** Starts the app from its manifest; `mvn test -Dtest=AppStartTest` is the README's start command. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void startsHomeThenAlbumDetailsFromMediaStoreAndQueuesItsSongs() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertTrue(app.koin.get(JvmClassMappingKt.getKotlinClass(AppService.class), null, null) instanceof AppService);
+        assertNotNull(app.getPackageManager().resolveService(new Intent(app, MusicService.class), 0));
+        Robolectric.setupContentProvider(AudioRows.class, "media");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+
+        Bundle args = new Bundle();
+        args.putLong("extra_album_id", 7);
+        com.bumptech.glide.d_2.o(activity).navigate(R.id.albumDetailsFragment, args, null, null);
+        AlbumDetailsFragment album = (AlbumDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Band", album.binding.content.artistText.getText().toString());
+        album.binding.content.primaryButton.performClick();
+        assertEquals(2, PlayerRemote.playingQueue.size());
+        assertEquals("One", PlayerRemote.getCurrentSong().getTitle());
+    }
+
+    public static class AudioRows extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            for (Object[] row : new Object[][]{{"One", "/m/1.mp3", 1000L, 3L, "Band", "7"}, {"Two", "/m/2.mp3", 2000L, 3L, "Band", "7"}, {"Other", "/m/3.mp3", 500L, 4L, "X", "8"}}) {
+                if (row[5].equals(selectionArgs[0])) rows.addRow(new Object[]{row[0], row[1], row[2], row[3], row[4]});
+            }
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
