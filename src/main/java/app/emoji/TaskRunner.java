@@ -93,7 +93,7 @@ public final class TaskRunner implements Runnable {
                 ag.h_2 delegate = (ag.h_2) obj2;
                 Response response = (Response) obj3;
                 ag.o_2 client = (ag.o_2) call.wrappedCall;
-                // When client.l.a() is true, the response is not delivered and the delegate gets
+                // When client.l.isCanceled() is true, the response is not delivered and the delegate gets
                 // IOException("Canceled") instead.
                 if (client.l.isCanceled()) {
                     delegate.j(client, new IOException("Canceled"));
@@ -478,10 +478,10 @@ public final class TaskRunner implements Runnable {
                 player.getClass();
 
                 queue.getClass();
-                // A copy is stored in queue.c.
+                // A copy is stored in queue.periodQueue.
                 queue.periodQueue = ImmutableList.copyOf(trackGroups);
 
-                // Only a non-empty list updates queue.f and queue.g; a null mediaPeriodId then
+                // Only a non-empty list updates the playing and reading periods; a null mediaPeriodId then
                 // throws NullPointerException.
                 if (!trackGroups.isEmpty()) {
                     queue.playingMediaPeriod = (source.MediaPeriodId) trackGroups.get(0);

@@ -2,7 +2,7 @@ package app.media.route;
 
 import android.util.Log;
 
-/** Receives what the profile writer reports and logs it. */
+/** Receives what the profile writer reports and logs it; the app creates it at start. */
 public final class LogProviderCallback implements ProviderCallback {
     @Override
     public void onCompressedAssetError() {

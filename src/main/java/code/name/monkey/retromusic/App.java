@@ -8,6 +8,12 @@ import app.di.KoinModules;
 import app.emoji.EmojiInitializer;
 import app.emoji.EmojiManager;
 import app.emoji.TracedInitRunnable;
+import app.media.route.LogProviderCallback;
+import app.media.route.MediaRouteProviderManager;
+import app.media.route.ThreadModeExecutor;
+
+import java.io.File;
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +24,7 @@ import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.module.Module;
 
-/** The app's start: loads the DI modules and starts the emoji initialisation. */
+/** The app's start: loads the DI modules, starts the emoji initialisation and the profile writer. */
 public class App extends Application {
     public Koin koin;
 
@@ -30,5 +36,11 @@ public class App extends Application {
         koin = KoinApplication.Companion.init().modules(modules).getKoin();
         EmojiManager.instance = new EmojiManager(new EmojiInitializer(this));
         new Handler(Looper.getMainLooper()).post(new TracedInitRunnable());
+        // The profile writer reports to the app's own callback.
+        try {
+            new MediaRouteProviderManager(getAssets(), new ThreadModeExecutor(2), new LogProviderCallback(),
+                    "dexopt/baseline.prof", new File(getCodeCacheDir(), "profile")).openFileStream(getAssets(), "dexopt/baseline.prof");
+        } catch (IOException ignored) {
+        }
     }
 }
