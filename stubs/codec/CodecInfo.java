@@ -17,6 +17,6 @@ public class CodecInfo {
     }
 
     public boolean isFormatFunctional(Format format) {
-        return true;
+        return supported;
     }
 }

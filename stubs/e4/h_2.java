@@ -2,8 +2,8 @@
 package e4;
 
 public final class h_2 {
-    public static final h_2 d = new h_2(0.55f, 0.74f, 1f, 0.35f, 1f), e = new h_2(0.3f, 0.5f, 0.7f, 0.35f, 1f),
-            f = new h_2(0f, 0.26f, 0.45f, 0.35f, 1f), g = new h_2(0.55f, 0.74f, 1f, 0f, 0.3f, 0.4f),
+    public static final h_2 d = new h_2(0.55f, 0.74f, 1f, 0.35f, 1f, 1f), e = new h_2(0.3f, 0.5f, 0.7f, 0.35f, 1f, 1f),
+            f = new h_2(0f, 0.26f, 0.45f, 0.35f, 1f, 1f), g = new h_2(0.55f, 0.74f, 1f, 0f, 0.3f, 0.4f),
             h = new h_2(0.3f, 0.5f, 0.7f, 0f, 0.3f, 0.4f), i = new h_2(0f, 0.26f, 0.45f, 0f, 0.3f, 0.4f);
     static final h_2[] ALL = {d, e, f, g, h, i};
     final float[] light, sat;
@@ -11,10 +11,6 @@ public final class h_2 {
     h_2(float l0, float l1, float l2, float s0, float s1, float s2) {
         light = new float[] {l0, l1, l2};
         sat = new float[] {s0, s1, s2};
-    }
-
-    h_2(float l0, float l1, float l2, float s0, float s1) {
-        this(l0, l1, l2, s0, s1, 1f);
     }
 
     boolean fits(float[] hsl) {

@@ -10,7 +10,7 @@ public class FastScrollerHelper {
     public boolean enabled = true;
     public boolean dragging;
     public float downX, downY, lastY, dragStartY;
-    public int touchSlop, dragStartThumbOffset, thumbOffset, thumbHeight, minTouchTargetSize;
+    public int touchSlop, dragStartThumbOffset, thumbOffset, thumbHeight;
     public final Rect padding = new Rect();
 
     public Rect getPadding() {
@@ -18,9 +18,8 @@ public class FastScrollerHelper {
     }
 
     public boolean isInViewTouchTarget(View v, float x, float y) {
-        int l = v.getLeft(), r = v.getRight(), t = v.getTop() + (int) v.getTranslationY(), b = t + v.getHeight();
-        int dw = Math.max(0, minTouchTargetSize - (r - l)) / 2, dh = Math.max(0, minTouchTargetSize - (b - t)) / 2;
-        return x >= l - dw && x < r + dw && y >= t - dh && y < b + dh;
+        int t = v.getTop() + (int) v.getTranslationY();
+        return x >= v.getLeft() && x < v.getRight() && y >= t && y < t + v.getHeight();
     }
 
     public void scrollToThumbOffset(int offset) {

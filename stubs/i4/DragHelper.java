@@ -12,9 +12,7 @@ public class DragHelper {
     public ScrollEffect scrollEffect = new ScrollEffect();
     public final Runnable scrollRunnable = new app.lyrics.tasks.DispatchRunnable(11, this);
     public RecyclerView recyclerView;
-    public int draggedCount;
 
     public void notifyDragged(ChildHolder h) {
-        draggedCount++;
     }
 }

@@ -43,12 +43,7 @@ public final class ListenerSet {
     }
 
     public void sendEvent(int eventFlag, ListenerEvent event) {
-        for (ListenerEntry e : listeners) {
-            if (e.released) continue;
-            if (eventFlag != -1) e.flags.add(eventFlag);
-            e.iterationFinishedPending = true;
-            event.invoke(e.listener);
-        }
+        new app.media.route.DispatchTask(eventFlag, 3, listeners, event).run();
         for (ListenerEntry e : listeners) {
             if (e.released || !e.iterationFinishedPending) continue;
             Set<Integer> flags = e.flags;

@@ -3,10 +3,8 @@ package netcall;
 
 public final class HttpCall {
     public final net.HttpClient client;
-    public final app.analytics.MediaPeriodQueueTracker request;
 
     public HttpCall(net.HttpClient client, app.analytics.MediaPeriodQueueTracker request) {
         this.client = client;
-        this.request = request;
     }
 }

@@ -7,7 +7,6 @@ public final class MediaRouterHelper {
     public static RouterCore instance;
 
     public static RouterCore getInstance() {
-        if (instance == null) instance = new RouterCore();
         return instance;
     }
 

@@ -3,7 +3,6 @@ package router;
 
 public final class RouteInfo {
     public final RouteProviderConnection provider;
-    public Object descriptor;
 
     public RouteInfo(RouteProviderConnection provider) {
         this.provider = provider;

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public final class RouteProviderConnection {
-    public final Context context;
     public final ComponentName componentName;
     public Object controllerCallback;
     public Object callback;
@@ -15,10 +14,8 @@ public final class RouteProviderConnection {
     public Object discoveryRequest;
     public final Collection<Object> controllers = new ArrayList<>();
     public boolean started;
-    public boolean bound;
 
     public RouteProviderConnection(Context context, ComponentName componentName) {
-        this.context = context;
         this.componentName = componentName;
     }
 
@@ -28,11 +25,9 @@ public final class RouteProviderConnection {
     }
 
     public void bind() {
-        bound = true;
     }
 
     public void unbind() {
-        bound = false;
         connection = null;
     }
 

@@ -31,6 +31,5 @@ public class RouterCore {
     }
 
     public void updateProviderContents(RouteInfo info, Object descriptor) {
-        info.descriptor = descriptor;
     }
 }

@@ -2,11 +2,9 @@
 package tasks;
 
 public final class IndexedTask implements Runnable {
-    public final int kind;
     public final Object target;
 
     public IndexedTask(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

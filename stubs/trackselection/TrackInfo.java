@@ -3,16 +3,12 @@ package trackselection;
 
 public final class TrackInfo {
     public final int rendererIndex;
-    public final common.TrackGroup group;
     public final int trackIndex;
-    public final SelectionParameters params;
     public final int support;
 
     public TrackInfo(int rendererIndex, common.TrackGroup group, int trackIndex, SelectionParameters params, int support) {
         this.rendererIndex = rendererIndex;
-        this.group = group;
         this.trackIndex = trackIndex;
-        this.params = params;
         this.support = support;
     }
 }

@@ -3,7 +3,7 @@ package v1;
 
 import android.os.Handler;
 
-public final class r implements mediautil.HandlerWrapper {
+public final class r {
     public final Handler a;
 
     public r(Handler a) {

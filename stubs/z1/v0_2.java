@@ -4,10 +4,8 @@ package z1;
 public final class v0_2 {
     public final g2.a_2 a;
     public final Object b = new Object();
-    public final boolean lazyPreparation;
 
     public v0_2(g2.a_2 a, boolean lazyPreparation) {
         this.a = a;
-        this.lazyPreparation = lazyPreparation;
     }
 }

@@ -1,8 +1,6 @@
 package artwork;
 
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import e4.f_2;
 
 /** Picks a background colour and readable text colours from artwork (TaskRunner kind 5, on a worker thread). */
@@ -14,11 +12,6 @@ public final class ArtworkColorProcessor {
     public int backgroundColor;
     public int primaryTextColor;
     public int secondaryTextColor;
-
-    public void process(Drawable artwork, a2.e_2 listener) {
-        this.artwork = artwork;
-        new Thread(new app.emoji.TaskRunner(this, new Handler(Looper.getMainLooper()), listener, 5)).start();
-    }
 
     public static boolean isExcludedColor(float[] hsl) {
         return hsl[2] <= 0.08f || hsl[2] >= 0.9f;

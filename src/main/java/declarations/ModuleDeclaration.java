@@ -4,10 +4,7 @@ import modules.DefinitionModule;
 
 /** The app's Koin module bodies by kind (17-21); no first-commit code implies any definitions in them. */
 public final class ModuleDeclaration {
-    public final int kind;
-
     public ModuleDeclaration(int kind) {
-        this.kind = kind;
     }
 
     public void applyTo(DefinitionModule module) {

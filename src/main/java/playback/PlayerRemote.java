@@ -12,12 +12,10 @@ public final class PlayerRemote {
     public static List<Song> playingQueue = new ArrayList<>();
     public static int position = -1;
     public static int shuffleMode = SHUFFLE_NONE;
-    public static boolean playing;
 
     public static void openQueue(List<Song> queue, int startPosition, boolean startPlaying) {
         playingQueue = new ArrayList<>(queue);
         position = startPosition;
-        playing = startPlaying;
     }
 
     public static void openQueue(List<Song> queue, int startPosition, boolean startPlaying, int shuffle) {

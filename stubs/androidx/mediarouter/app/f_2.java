@@ -6,11 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class f_2 extends BroadcastReceiver {
-    public final int kind;
     public final Object target;
 
     public f_2(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

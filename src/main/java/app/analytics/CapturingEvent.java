@@ -7,12 +7,10 @@ import source.MediaLoadData;
 /** Kind 0: owner is the collector, payload the player; reports each batch to onEvents. Kind 1: owner is an EventTime, payload the MediaLoadData. */
 public final class CapturingEvent implements mediautil.ListenerEvent, mediautil.ListenerSet.IterationFinishedEvent {
     public final Object owner;
-    public final int kind;
     public final Object payload;
 
     public CapturingEvent(Object owner, int kind, Object payload) {
         this.owner = owner;
-        this.kind = kind;
         this.payload = payload;
     }
 

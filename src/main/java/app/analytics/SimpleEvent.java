@@ -4,10 +4,7 @@ import java.util.Set;
 
 /** An event that carries no arguments; as iteration-finished event it does nothing. */
 public final class SimpleEvent implements mediautil.ListenerEvent, mediautil.ListenerSet.IterationFinishedEvent {
-    public final int kind;
-
     public SimpleEvent(int kind) {
-        this.kind = kind;
     }
 
     @Override

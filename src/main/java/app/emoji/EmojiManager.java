@@ -5,7 +5,6 @@ public final class EmojiManager {
     public static volatile EmojiManager instance;
     private final MetadataLoader loader;
     private boolean started;
-    public volatile EmojiMetadata metadata;
 
     public EmojiManager(MetadataLoader loader) {
         this.loader = loader;
@@ -32,7 +31,6 @@ public final class EmojiManager {
 
             @Override
             public void n0(EmojiMetadata m) {
-                metadata = m;
             }
         });
     }

@@ -489,7 +489,7 @@ public final class TaskRunner implements Runnable {
                     queue.readingMediaPeriod = mediaPeriodId;
                 }
 
-                // queue.e is computed only the first time, while it is still null.
+                // currentPlayerMediaPeriod is computed only the first time, while it is still null.
                 if (queue.currentPlayerMediaPeriod == null) {
                     queue.currentPlayerMediaPeriod = app.analytics.MediaPeriodQueueTracker.findCurrentPlayerMediaPeriod(player, (ImmutableList) queue.periodQueue, (source.MediaPeriodId) queue.playingMediaPeriod, (common.Period) queue.period);
                 }

@@ -1,10 +1,7 @@
 package app.lock;
 
-/** The cross-process file lock of a key, named "<key>.lck". */
+/** The cross-process lock helper of a key, built only for a fair KeyedLock. */
 public final class LockHelper {
-    public final String lockFile;
-
     public LockHelper(String key) {
-        lockFile = key + ".lck";
     }
 }

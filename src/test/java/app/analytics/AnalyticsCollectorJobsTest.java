@@ -74,6 +74,7 @@ public class AnalyticsCollectorJobsTest {
 
     @Test
     public void eachCallbackSendsItsEventType() {
+        c.mediaPeriodQueue.playingMediaPeriod = a;
         c.onTimelineChanged(0); c.onMediaItemTransition(null, 0); c.onTracksChanged(null); c.onIsLoadingChanged(true);
         c.onPlaybackStateChanged(2); c.onPlayWhenReadyChanged(0, true); c.onPlaybackSuppressionReasonChanged(0);
         c.onIsPlayingChanged(true); c.onPlayerErrorChanged(null); c.onPositionDiscontinuity(0, null, null);
@@ -85,7 +86,7 @@ public class AnalyticsCollectorJobsTest {
         c.onLoadError(1, null, null, null, null, false); c.onDownstreamFormatChanged(1, null, null);
         assertEquals(asList(0, 1, 2, 3, 4, 5, 6, 7, 10, 11, 12, 13, 14, 27, 28, 27, 20, 21, 22, 23, 24, 25,
                 1000, 1001, 1002, 1003, 1004), types);
-        assertEquals(1, at(-1).windowIndex);
+        assertEquals(asList(1, a, null), asList(at(-1).windowIndex, at(25).mediaPeriodId, at(4).mediaPeriodId));
         assertEquals(1, l.ioErrorType);
     }
 
@@ -108,8 +109,10 @@ public class AnalyticsCollectorJobsTest {
         c.mediaPeriodQueue.periodTimelines = ImmutableMap.of(a, tl);
         c.onPlayerErrorChanged(new ExoPlaybackException("x", null, 1, a));
         assertEquals(a, at(10).mediaPeriodId);
-        c.onPlayerError(new PlaybackException("x", null, 1));
+        PlaybackException e = new PlaybackException("x", null, 1);
+        c.onPlayerError(e);
         assertNull(at(10).mediaPeriodId);
+        assertSame(e, l.pendingPlayerError);
     }
 
     @Test

@@ -46,10 +46,8 @@ public class SwitchingDelegateJobsTest {
     new SwitchingDelegate(1, c).invoke(m);
     c.droppedBufferCount = 2;
     new SwitchingDelegate(1, c).invoke(m);
-    PlaybackException e = new PlaybackException("x", null, 1000);
-    d(e).invoke(m);
     new SwitchingDelegate((EventTime) null, c, 0).invoke(m);
-    assertEquals(asList(5, 6, e), asList(m.droppedFrames, m.playedFrames, m.pendingPlayerError));
+    assertEquals(asList(5, 6), asList(m.droppedFrames, m.playedFrames));
   }
 
   @Test public void acceptAppendsCues() {

@@ -40,6 +40,8 @@ public class ActionHandlerJobsTest {
 
         @Override
         public void loadBiography(String name, String lang) { bioLang = lang; }
+
+        public void startPostponedEnterTransition() { bioLang = "!"; }
     }
 
     private Object run(Object receiver, int kind, Object extra, Object arg) {
@@ -107,18 +109,27 @@ public class ActionHandlerJobsTest {
         ArtistDetailsBinding bd = fragment.binding = new ArtistDetailsBinding(activity);
         Album album = new Album(Arrays.asList(b, a), 1, "X");
         Artist artist = new Artist("X", album.getSongs(), Collections.singletonList(album));
-        run(new View(activity), 5, fragment, artist);
+        View v = new View(activity);
+        var e = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit();
+        e.putBoolean("metadata_download_allowed", false).commit();
+        run(v, 5, fragment, artist);
+        assertNull(fragment.bioLang);
+        e.clear().commit();
+        run(v, 5, fragment, artist);
         assertSame(artist, fragment.artist);
         assertEquals("X", t(bd.titleView));
         assertEquals("1 Album • 2 Songs • 3:25", t(bd.infoView));
         assertEquals("2 Songs", t(bd.sectionTitles.songsTitle));
         assertEquals("1 Album", t(bd.sectionTitles.albumsTitle));
         assertEquals(Arrays.asList(a, b), fragment.songAdapter.dataSet);
+        assertEquals(artist.getAlbums(), fragment.albumAdapter.dataSet);
         assertEquals(Locale.getDefault().getLanguage(), fragment.bioLang);
 
         NavigationController nav = com.bumptech.glide.d_2.o(activity);
-        run(new View(activity), 5, fragment, new Artist("Y", new ArrayList<>(), new ArrayList<>()));
+        run(v, 5, fragment, new Artist("Y", new ArrayList<>(), new ArrayList<>()));
         assertTrue(nav.navigatedUp);
+        v.getViewTreeObserver().dispatchOnPreDraw();
+        assertEquals("!", fragment.bioLang);
     }
 
     @Test
@@ -136,6 +147,9 @@ public class ActionHandlerJobsTest {
         SnackbarContentLayout bar = (SnackbarContentLayout) ((ViewGroup) activity.binding.container.getChildAt(0)).getChildAt(0);
         assertEquals("c.mp3 is not listed in the media store.", t(bar.getMessageView()));
         assertEquals("Scan", t(bar.getActionView()));
+        assertEquals(android.support.v4.media.a_2.a(activity), bar.getActionView().getCurrentTextColor());
+        bar.getActionView().performClick();
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains("/m/c.mp3"));
     }
 
     @Test

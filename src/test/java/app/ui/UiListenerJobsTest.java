@@ -58,11 +58,8 @@ public class UiListenerJobsTest {
 		assertEquals(42, AlbumDetailsArgs.fromBundle(b).extraAlbumId);
 		assertEquals("Required argument \"extra_album_id\" is missing and does not have an android:defaultValue",
 				assertThrows(IllegalArgumentException.class, () -> AlbumDetailsArgs.fromBundle(new Bundle())).getMessage());
-	}
-
-	@Test
-	public void argsEqualityAndText() {
 		assertEquals(new AlbumDetailsArgs(42), new AlbumDetailsArgs(42));
+		assertNotEquals(new AlbumDetailsArgs(42), new AlbumDetailsArgs(7));
 		assertEquals(Long.hashCode(42), new AlbumDetailsArgs(42).hashCode());
 		assertEquals("AlbumDetailsFragmentArgs(extraAlbumId=42)", new AlbumDetailsArgs(42).toString());
 	}

@@ -83,11 +83,13 @@ public class MediaHelperJobsTest {
         p.isMultiChoice = true;
         p.onClickListener = null;
         p.onCheckboxClickListener = (x, w, on) -> got.add(w + "=" + on);
-        p.view = new View(app);
+        p.view = p.customTitleView = new View(app);
+        p.message = p.neutralButtonText = "N";
         p.cancelable = false;
         d = h.createDialog();
-        assertTrue(d.controller.adapter instanceof MultiChoiceAdapter);
-        assertSame(p.view, d.controller.view);
+        DialogController c = d.controller;
+        assertTrue(c.adapter instanceof MultiChoiceAdapter);
+        assertEquals(Arrays.asList(p.view, p.view, "N", "N"), Arrays.asList(c.view, c.customTitleView, c.message, c.buttonText[2]));
         assertFalse(Shadows.shadowOf(d).isCancelable());
         d.controller.listView.performItemClick(null, 1, 1);
         assertEquals(Arrays.asList(0, -1, "1=true"), got);

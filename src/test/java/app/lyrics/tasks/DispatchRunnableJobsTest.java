@@ -64,8 +64,8 @@ public class DispatchRunnableJobsTest {
         rt.pending = 1;
         run(18, rt);
         run(12, new StaggeredGridLayoutManager(2, 1));
-        run(22, new Toolbar(ctx));
-        assertEquals(List.of(0, "r", "q"), List.of(log.get(0), log.get(1), rt.issued.get(0)));
+        run(22, new Toolbar(ctx) { public boolean showOverflowMenu() { return log.add(22); } });
+        assertEquals(List.of(0, "r", 22, List.of("q")), List.of(log.get(0), log.get(1), log.get(2), rt.issued));
     }
 
     @Test public void fragmentManagerSwallowsOnlyStateLoss() {
@@ -73,6 +73,8 @@ public class DispatchRunnableJobsTest {
         fm.stateSaved = true;
         run(2, fm);
         fm.stateSaved = false;
+        fm.pending.add(() -> { throw new NullPointerException("Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference"); });
+        run(2, fm);
         fm.pending.add(() -> { throw new IllegalStateException("x"); });
         assertThrows(IllegalStateException.class, () -> run(2, fm));
     }

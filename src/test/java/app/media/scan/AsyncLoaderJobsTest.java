@@ -54,6 +54,9 @@ public class AsyncLoaderJobsTest {
         BackgroundLoadTask cancelled = l.runningTask;
         assertTrue(cancelled.future.isCancelled());
         l.task = new BackgroundLoadTask(l);
+        l.cancel();
+        assertTrue(l.task == null && l.runningTask == cancelled);
+        l.task = new BackgroundLoadTask(l);
         l.executeTask();
         assertEquals(AsyncTask.Status.PENDING, l.task.status);
         await();

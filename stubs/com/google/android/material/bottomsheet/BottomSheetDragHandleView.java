@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class BottomSheetDragHandleView extends AppCompatImageView {
-    public static final int STATE_EXPANDED = 3, STATE_COLLAPSED = 4;
     public int sheetState;
 
     public BottomSheetDragHandleView(Context context) {
@@ -14,8 +13,8 @@ public class BottomSheetDragHandleView extends AppCompatImageView {
     }
 
     public static boolean a(BottomSheetDragHandleView handle, View view) {
-        if (handle.sheetState != STATE_EXPANDED && handle.sheetState != STATE_COLLAPSED) return false;
-        handle.sheetState = handle.sheetState == STATE_EXPANDED ? STATE_COLLAPSED : STATE_EXPANDED;
+        if (handle.sheetState != 3 && handle.sheetState != 4) return false;
+        handle.sheetState = handle.sheetState == 3 ? 4 : 3;
         return true;
     }
 }

@@ -34,6 +34,7 @@ public class App extends Application {
         List<Module> modules = new ArrayList<>();
         for (Object module : KoinModules.modules) modules.add(((DefinitionModule) module).module);
         koin = KoinApplication.Companion.init().modules(modules).getKoin();
+        settings.PlaybackSettings.init(this);
         EmojiManager.instance = new EmojiManager(new EmojiInitializer(this));
         new Handler(Looper.getMainLooper()).post(new TracedInitRunnable());
         // The profile writer reports to the app's own callback.

@@ -83,11 +83,11 @@ public class SupportMediaJobsTest {
     @Test
     public void savedStateSetsValueAndHolders() {
         d_2 h = new d_2(Map.of());
-        kotlinx.coroutines.flow.e_2 live = new kotlinx.coroutines.flow.e_2(null);
+        kotlinx.coroutines.flow.e_2 live = new kotlinx.coroutines.flow.e_2(null), flow = new kotlinx.coroutines.flow.e_2(null);
         ((Map<String, Object>) h.n).put("k", live);
+        ((Map<String, Object>) h.m).put("k", flow);
         h.l("k", 7);
-        assertEquals(7, ((Map<?, ?>) h.k).get("k"));
-        assertEquals(7, live.value);
+        assertEquals(List.of(7, 7, 7), List.of(((Map<?, ?>) h.k).get("k"), live.value, flow.value));
     }
 
     @Test

@@ -1,15 +1,8 @@
 package code.name.monkey.retromusic.views;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.HorizontalScrollView;
 import java.io.File;
 
-public class BreadCrumbLayout extends HorizontalScrollView {
-    public BreadCrumbLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
+public class BreadCrumbLayout {
     public static class Crumb {
         public final File file;
 
