@@ -5,17 +5,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import code.name.monkey.retromusic.model.Album;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<Album> dataSet = new ArrayList<>();
+/** A list of items shown one text row each; the artist screen's song and album lists. */
+public class TextListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<T> dataSet = new ArrayList<>();
 
-    public void swapDataSet(List<Album> albums) {
-        dataSet = albums;
+    public void swapDataSet(List<T> items) {
+        dataSet = items;
         notifyDataSetChanged();
+    }
+
+    protected String label(T item) {
+        return String.valueOf(item);
     }
 
     @Override
@@ -31,6 +34,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(dataSet.get(position)));
+        ((TextView) holder.itemView).setText(label(dataSet.get(position)));
     }
 }
