@@ -2,4 +2,5 @@
 package ae;
 
 public interface g_2 {
+    void onReady();
 }

@@ -14,6 +14,10 @@ public class BrowserService extends Service {
         impl.i();
     }
 
+    public void setSessionToken(android.support.v4.media.session.MediaSessionCompat.Token token) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.task.DispatchTask(token, 12, impl));
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

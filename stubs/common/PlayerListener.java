@@ -1,32 +1,32 @@
-// Stands in for the player library's player listener.
+// Stands in for the player library's player listener; every callback does nothing unless overridden.
 package common;
 
 import androidx.media3.common.PlaybackException;
 import java.util.List;
 
 public interface PlayerListener {
-    void onTimelineChanged(int reason);
-    void onMediaItemTransition(MediaItem mediaItem, int reason);
-    void onTracksChanged(Tracks tracks);
-    void onIsLoadingChanged(boolean isLoading);
-    void onPlaybackStateChanged(int state);
-    void onPlayWhenReadyChanged(int reason, boolean playWhenReady);
-    void onPlayerStateChanged(int state, boolean playWhenReady);
-    void onPlaybackSuppressionReasonChanged(int reason);
-    void onIsPlayingChanged(boolean isPlaying);
-    void onPlayerError(PlaybackException error);
-    void onPlayerErrorChanged(PlaybackException error);
-    void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition);
-    void onPlaybackParametersChanged(PlaybackParameters parameters);
-    void onAvailableCommandsChanged(Commands commands);
-    void onMediaMetadataChanged(MediaMetadata metadata);
-    void onMetadata(Metadata metadata);
-    void onCues(cues.CueGroup cueGroup);
-    void onCues(List cues);
-    void onAudioAttributesChanged(AudioAttributes attributes);
-    void onAudioSessionIdChanged(int id);
-    void onVolumeChanged(float volume);
-    void onSkipSilenceEnabledChanged(boolean enabled);
-    void onSurfaceSizeChanged(int width, int height);
-    void onVideoSizeChanged(VideoSize size);
+    default void onTimelineChanged(int reason) {}
+    default void onMediaItemTransition(MediaItem mediaItem, int reason) {}
+    default void onTracksChanged(Tracks tracks) {}
+    default void onIsLoadingChanged(boolean isLoading) {}
+    default void onPlaybackStateChanged(int state) {}
+    default void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {}
+    default void onPlayerStateChanged(int state, boolean playWhenReady) {}
+    default void onPlaybackSuppressionReasonChanged(int reason) {}
+    default void onIsPlayingChanged(boolean isPlaying) {}
+    default void onPlayerError(PlaybackException error) {}
+    default void onPlayerErrorChanged(PlaybackException error) {}
+    default void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {}
+    default void onPlaybackParametersChanged(PlaybackParameters parameters) {}
+    default void onAvailableCommandsChanged(Commands commands) {}
+    default void onMediaMetadataChanged(MediaMetadata metadata) {}
+    default void onMetadata(Metadata metadata) {}
+    default void onCues(cues.CueGroup cueGroup) {}
+    default void onCues(List cues) {}
+    default void onAudioAttributesChanged(AudioAttributes attributes) {}
+    default void onAudioSessionIdChanged(int id) {}
+    default void onVolumeChanged(float volume) {}
+    default void onSkipSilenceEnabledChanged(boolean enabled) {}
+    default void onSurfaceSizeChanged(int width, int height) {}
+    default void onVideoSizeChanged(VideoSize size) {}
 }

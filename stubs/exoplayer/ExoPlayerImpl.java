@@ -1,4 +1,4 @@
-// Stands in for the player engine: holds a timeline, a current item, an ad position, a playback position, and the playlist, listener and message internals TaskRunner kind 4 drives.
+// Stands in for the player engine: holds a current item, an ad position, a playback position, and the playlist, listener and message internals TaskRunner kind 4 drives; it decodes nothing and reports ready once its media is set and prepared.
 package exoplayer;
 
 import android.os.Looper;
@@ -9,14 +9,13 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class ExoPlayerImpl extends playback.BasePlayer {
-    public Timeline timeline = Timeline.EMPTY;
     public int currentItem;
     public int adGroupIndex = -1;
     public int adIndexInAdGroup = -1;
     public long positionMs;
     public PlaybackInfo playbackInfo = new PlaybackInfo();
     public SourceFactory r_2 = g2.a_2::new;
-    public z1.g0_2 l = new z1.g0_2();
+    public z1.g0_2 l = new z1.g0_2(message -> (message.what == 17 || message.what == 29) && prepared());
     public int D;
     public ArrayList p = new ArrayList();
     public g2.b1_2 H = new g2.b1_2(new int[0], new Random());
@@ -25,6 +24,21 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     public boolean V;
     public common.AudioAttributes P;
     public common.PlaybackParameters playbackParameters;
+
+    public final app.analytics.AnalyticsCollector analyticsCollector = new app.analytics.AnalyticsCollector(mediautil.Clock.DEFAULT);
+
+    public ExoPlayerImpl() {
+        analyticsCollector.setPlayer(this, Looper.getMainLooper());
+        m.add(analyticsCollector);
+    }
+
+    private boolean prepared() {
+        if (playbackInfo.e == 2) {
+            playbackInfo = p(playbackInfo, 3);
+            m.sendEvent(4, listener -> ((common.PlayerListener) listener).onPlaybackStateChanged(3));
+        }
+        return true;
+    }
 
     public interface SourceFactory {
         g2.a_2 c(MediaItem item);
@@ -67,7 +81,7 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     }
 
     public Timeline getCurrentTimeline() {
-        return timeline;
+        return playbackInfo.a;
     }
 
     public int getCurrentMediaItemIndex() {

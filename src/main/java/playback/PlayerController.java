@@ -1,7 +1,7 @@
 package playback;
 
 /** The app's player wrapper; setting an item replaces the playlist with it and prepares (TaskRunner kind 4). */
-public final class PlayerController {
+public final class PlayerController implements common.PlayerListener {
     public final exoplayer.ExoPlayerImpl player;
 
     public PlayerController(exoplayer.ExoPlayerImpl player) {

@@ -12,10 +12,12 @@ public final class PlayerRemote {
     public static List<Song> playingQueue = new ArrayList<>();
     public static int position = -1;
     public static int shuffleMode = SHUFFLE_NONE;
+    public static code.name.monkey.retromusic.service.MusicService musicService;
 
     public static void openQueue(List<Song> queue, int startPosition, boolean startPlaying) {
         playingQueue = new ArrayList<>(queue);
         position = startPosition;
+        if (startPlaying && musicService != null) musicService.playSongAt(startPosition);
     }
 
     public static void openQueue(List<Song> queue, int startPosition, boolean startPlaying, int shuffle) {

@@ -38,7 +38,7 @@ public class AnalyticsCollectorJobsTest {
 
     @Before
     public void setUp() {
-        player.timeline = tl;
+        player.playbackInfo.a = tl;
         player.currentItem = 1;
         player.positionMs = 42;
         player.playbackInfo.totalBufferedDurationUs = 3000;

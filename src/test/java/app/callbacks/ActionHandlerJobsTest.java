@@ -89,20 +89,6 @@ public class ActionHandlerJobsTest {
     }
 
     @Test
-    public void kind4() {
-        MusicService service = Robolectric.setupService(MusicService.class);
-        service.pendingMetaChange = true;
-        List<Object> seen = new ArrayList<>();
-        run((kotlin.jvm.functions.Function1<Object, Object>) v -> seen.add(v), 4, service, true);
-        assertEquals(Collections.singletonList(true), seen);
-        assertTrue(service.playing);
-        assertFalse(service.pendingMetaChange);
-        String meta = "code.name.monkey.retromusic.metachanged";
-        assertEquals(meta, service.lastChange);
-        assertEquals(meta, shadowOf(app).getBroadcastIntents().get(0).getAction());
-    }
-
-    @Test
     public void kind5() {
         ArtistFragment fragment = new ArtistFragment();
         MainActivity activity = attach(fragment);

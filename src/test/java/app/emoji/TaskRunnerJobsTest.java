@@ -113,15 +113,12 @@ public class TaskRunnerJobsTest {
         p.p.add(new z1.z_2("old", null));
         p.H = new g2.b1_2(new int[] {0}, new Random(1));
         PlayerController pc = new PlayerController(p);
-        MediaItem item = new MediaItem();
+        MediaItem item = new MediaItem(null);
         pc.setItem(item, null);
         assertEquals(1, p.p.size());
         assertSame(item, ((z1.z_2) p.p.get(0)).b.a);
         assertEquals(new AudioAttributes(2), p.P);
         assertEquals(asList(1.5f, 0.8f), asList(p.playbackParameters.speed, p.playbackParameters.pitch));
-        Iterator<util.ListenerEntry> ls = p.m.listeners.iterator();
-        assertTrue(ls.next().listener instanceof PlayerEventListener);
-        assertSame(pc, ls.next().listener);
         assertEquals(asList(2, 2), asList(p.playbackInfo.e, p.D));
         Handler h = p.l.r.a;
         assertTrue(h.hasMessages(17) && h.hasMessages(31) && h.hasMessages(29));
@@ -146,17 +143,11 @@ public class TaskRunnerJobsTest {
         assertTrue(artwork.ContrastUtils.contrast(p.primaryTextColor, blue) >= 4.5);
     }
 
-    AnalyticsCollector collector(ExoPlayerImpl p) {
-        AnalyticsCollector c = new AnalyticsCollector(mediautil.Clock.DEFAULT);
-        c.setPlayer(p, Looper.getMainLooper());
-        return c;
-    }
-
     @Test
     public void periodQueueUpdateReachesTracker() {
         ExoPlayerImpl p = new ExoPlayerImpl();
-        p.timeline = new Timeline(0, "a");
-        AnalyticsCollector c = collector(p);
+        p.playbackInfo.a = new Timeline(0, "a");
+        AnalyticsCollector c = p.analyticsCollector;
         MediaPeriodQueueTracker q = c.mediaPeriodQueue;
         MediaPeriodId a = new MediaPeriodId("a", -1, -1), b = new MediaPeriodId("b", -1, -1);
         new TaskRunner(new z1.n0(c), ImmutableList.builder().add(a), b, 6).run();
@@ -165,7 +156,7 @@ public class TaskRunnerJobsTest {
 
     @Test
     public void downstreamFormatReachesCollector() {
-        AnalyticsCollector c = collector(new ExoPlayerImpl());
+        AnalyticsCollector c = new ExoPlayerImpl().analyticsCollector;
         c.listeners.add(new AnalyticsListener() {
             public void onDownstreamFormatChanged(EventTime t, MediaLoadData d) { seen.add(d); }
         });

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.*;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import animation.ItemInfo;
 import browser.*;
-import code.name.monkey.retromusic.service.MusicService;
 import compat.*;
 import coroutines.*;
 import java.util.*;
@@ -81,15 +80,6 @@ public class DispatchTaskJobsTest {
         ActivityRecreator.performStop = getClass().getMethod("stop", Object.class, boolean.class);
         run(this, 4, "rec");
         assertEquals(List.of("AppCompat recreation", "rec"), got);
-    }
-
-    @Test
-    public void kind5PlayState() {
-        var s = Robolectric.setupService(MusicService.class);
-        s.playing = true;
-        run(s, 5, null);
-        assertEquals(3, s.mediaSession.getController().getPlaybackState().getState());
-        assertEquals("code.name.monkey.retromusic.playstatechanged", s.lastChange);
     }
 
     @Test

@@ -2,7 +2,9 @@ package code.name.monkey.retromusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,11 +13,20 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+
+import app.analytics.EventTime;
 
 import code.name.monkey.retromusic.activities.MainActivity;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
 import code.name.monkey.retromusic.fragments.home.HomeFragment;
 import code.name.monkey.retromusic.service.MusicService;
+
+import exoplayer.ExoPlayerImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -46,9 +57,23 @@ public class AppStartTest {
         com.bumptech.glide.d_2.o(activity).navigate(R.id.albumDetailsFragment, args, null, null);
         AlbumDetailsFragment album = (AlbumDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Band", album.binding.content.artistText.getText().toString());
+        assertEquals(MusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
         album.binding.content.primaryButton.performClick();
         assertEquals(2, PlayerRemote.playingQueue.size());
         assertEquals("One", PlayerRemote.getCurrentSong().getTitle());
+        shadowOf(Looper.getMainLooper()).idle();
+        ExoPlayerImpl player = service.controller.player;
+        assertEquals("/m/1.mp3", ((z1.z_2) player.p.get(0)).b.a.uri.getPath());
+        assertEquals(3, player.playbackInfo.e);
+        EventTime ready = (EventTime) player.analyticsCollector.eventsByType.get(4);
+        assertEquals(Arrays.asList(1, 1, 0), Arrays.asList(ready.timeline.getWindowCount(), ready.currentTimeline.getWindowCount(), ready.currentWindowIndex));
+        assertTrue(ready.realtimeMs > 0 && service.playing);
+        assertSame(service.metrics, player.analyticsCollector.listeners.listeners.iterator().next().listener);
+        List<String> sent = new ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) sent.add(i.getAction());
+        assertTrue(sent.containsAll(Arrays.asList("code.name.monkey.retromusic.playstatechanged", "code.name.monkey.retromusic.metachanged")));
+        assertEquals(service.mediaSession.getSessionToken().getToken(), ((browser.BrowserServiceProxy) service.impl.l).getSessionToken());
     }
 
     public static class AudioRows extends ContentProvider {

@@ -1,5 +1,6 @@
 package code.name.monkey.retromusic.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
 import code.name.monkey.retromusic.fragments.home.HomeFragment;
+import code.name.monkey.retromusic.service.MusicService;
 
 import databinding.MainActivityBinding;
 
@@ -21,6 +23,7 @@ public class MainActivity extends FragmentActivity implements navigation.Navigat
         binding.container.setId(R.id.container);
         setContentView(binding.container);
         com.bumptech.glide.d_2.o(this).host = this;
+        startService(new Intent(this, MusicService.class));
         if (savedInstanceState == null) show(R.id.homeFragment, null);
     }
 
