@@ -3,6 +3,8 @@ package uiutil;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +24,13 @@ public final class UiHelpers {
         ColorStateList on = ColorStateList.valueOf(ColorUtils.calculateLuminance(color) < 0.5 ? Color.WHITE : Color.BLACK);
         button.setTextColor(on);
         button.setIconTint(on);
+    }
+
+    /** Shows the current song's title and artist in the view's title and text views. */
+    public static void showCurrentSong(View view) {
+        Song song = PlayerRemote.getCurrentSong();
+        ((TextView) view.findViewById(R.id.title)).setText(song.getTitle());
+        ((TextView) view.findViewById(R.id.text)).setText(song.artistName);
     }
 
     public static void goToAlbum(FragmentActivity activity) {

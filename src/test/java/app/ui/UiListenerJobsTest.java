@@ -116,15 +116,6 @@ public class UiListenerJobsTest {
 	}
 
 	@Test
-	public void fitOpensPrimaryOrSecondary() {
-		FitPlaybackControlsFragment f = add(new FitPlaybackControlsFragment());
-		new PlaybackClickListener(f, 0).onClick(null);
-		assertEquals(R.id.playerPrimaryScreen, nav.destinationId);
-		new PlaybackClickListener(f, 1).onClick(null);
-		assertEquals(R.id.playerSecondaryScreen, nav.destinationId);
-	}
-
-	@Test
 	public void peekGoesToAlbumArtistOrBack() {
 		songs.get(1).albumId = 7;
 		songs.get(1).artistId = 9;

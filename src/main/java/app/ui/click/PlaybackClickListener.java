@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import code.name.monkey.retromusic.fragments.player.fit.FitPlaybackControlsFragment;
 
-import navigation.PlayerNavigation;
+import uiutil.UiHelpers;
 
 /**
- * An action of 0 opens the primary destination. Every other value opens the secondary one.
+ * An action of 0 opens the current song's album. Every other value opens its artist.
  */
 public final class PlaybackClickListener implements View.OnClickListener {
     public final int action;
@@ -26,9 +26,9 @@ public final class PlaybackClickListener implements View.OnClickListener {
         FragmentActivity requireActivity = this.fragment.requireActivity();
 
         if (action == 0) {
-            PlayerNavigation.openPrimary(requireActivity);
+            UiHelpers.goToAlbum(requireActivity);
         } else {
-            PlayerNavigation.openSecondary(requireActivity);
+            UiHelpers.goToArtist(requireActivity);
         }
     }
 }

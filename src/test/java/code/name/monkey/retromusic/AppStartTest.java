@@ -14,12 +14,17 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.preference.ListPreference;
 
 import app.analytics.EventTime;
 
 import code.name.monkey.retromusic.activities.MainActivity;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
 import code.name.monkey.retromusic.fragments.home.HomeFragment;
+import code.name.monkey.retromusic.fragments.player.fit.FitPlaybackControlsFragment;
+import code.name.monkey.retromusic.fragments.settings.PersonalizeSettingsFragment;
 import code.name.monkey.retromusic.service.MusicService;
 
 import exoplayer.ExoPlayerImpl;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import playback.PlayerRemote;
 import service.AppService;
@@ -49,7 +55,8 @@ public class AppStartTest {
         assertNotNull(app.getPackageManager().resolveService(new Intent(app, MusicService.class), 0));
         Robolectric.setupContentProvider(AudioRows.class, "media");
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = started.get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
 
         Bundle args = new Bundle();
@@ -74,6 +81,19 @@ public class AppStartTest {
         for (Intent i : shadowOf(app).getBroadcastIntents()) sent.add(i.getAction());
         assertTrue(sent.containsAll(Arrays.asList("code.name.monkey.retromusic.playstatechanged", "code.name.monkey.retromusic.metachanged")));
         assertEquals(service.mediaSession.getSessionToken().getToken(), ((browser.BrowserServiceProxy) service.impl.l).getSessionToken());
+
+        FitPlaybackControlsFragment fit = (FitPlaybackControlsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nowPlayingPanel);
+        TextView title = fit.requireView().findViewById(R.id.title);
+        assertEquals("One", title.getText().toString());
+        title.performClick();
+        assertEquals(7, ((AlbumDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).requireArguments().getLong("extra_album_id"));
+        com.bumptech.glide.d_2.o(activity).navigate(R.id.personalizeSettingsFragment, null, null, null);
+        ListPreference screen = ((PersonalizeSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("now_playing_screen");
+        if (screen.callChangeListener("peek")) screen.setValue("peek");
+        assertEquals("Peek", screen.getSummary().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = started.get();
+        System.out.println("XXX " + activity + " " + activity.isDestroyed()+ activity.getSupportFragmentManager().findFragmentById(R.id.nowPlayingPanel));
     }
 
     public static class AudioRows extends ContentProvider {

@@ -1,30 +1,69 @@
 package code.name.monkey.retromusic.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
 import code.name.monkey.retromusic.fragments.home.HomeFragment;
+import code.name.monkey.retromusic.fragments.player.fit.FitPlaybackControlsFragment;
+import code.name.monkey.retromusic.fragments.player.gradient.GradientPlayerFragment;
+import code.name.monkey.retromusic.fragments.player.peek.PeekPlayerFragment;
+import code.name.monkey.retromusic.fragments.settings.PersonalizeSettingsFragment;
 import code.name.monkey.retromusic.service.MusicService;
 
 import databinding.MainActivityBinding;
 
+import playback.PlayerRemote;
+
 public class MainActivity extends FragmentActivity implements navigation.NavigationController.Host {
     public MainActivityBinding binding;
+    private final BroadcastReceiver playerChanges = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showNowPlaying();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = new MainActivityBinding(this);
         binding.container.setId(R.id.container);
-        setContentView(binding.container);
+        binding.panel.setId(R.id.nowPlayingPanel);
+        setContentView(binding.root);
         com.bumptech.glide.d_2.o(this).host = this;
         startService(new Intent(this, MusicService.class));
         if (savedInstanceState == null) show(R.id.homeFragment, null);
+        IntentFilter filter = new IntentFilter("code.name.monkey.retromusic.metachanged");
+        filter.addAction("code.name.monkey.retromusic.playstatechanged");
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(playerChanges, filter, RECEIVER_NOT_EXPORTED);
+        else registerReceiver(playerChanges, filter);
+        if (PlayerRemote.musicService != null && PlayerRemote.musicService.playing) showNowPlaying();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(playerChanges);
+        super.onDestroy();
+    }
+
+    /** Shows the player screen that the now_playing_screen setting names, for the current song. */
+    public void showNowPlaying() {
+        String screen = PreferenceManager.getDefaultSharedPreferences(this).getString("now_playing_screen", "fit");
+        Fragment player = "peek".equals(screen) ? new PeekPlayerFragment()
+                : "gradient".equals(screen) ? new GradientPlayerFragment() : new FitPlaybackControlsFragment();
+        binding.panel.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.nowPlayingPanel, player).commitNowAllowingStateLoss();
     }
 
     @Override
@@ -34,6 +73,8 @@ public class MainActivity extends FragmentActivity implements navigation.Navigat
             screen = new HomeFragment();
         } else if (destinationId == R.id.albumDetailsFragment) {
             screen = new AlbumDetailsFragment();
+        } else if (destinationId == R.id.personalizeSettingsFragment) {
+            screen = new PersonalizeSettingsFragment();
         } else {
             return;
         }

@@ -33,6 +33,10 @@ public class LrcView extends View {
         super(context);
     }
 
+    public LrcView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void loadLrc(File... files) {
         load(0, files);
     }

@@ -6,6 +6,7 @@ public class Song {
     private final long duration;
     public long albumId;
     public long artistId;
+    public String artistName;
 
     public Song(String title, String data, long duration) {
         this.title = title;
