@@ -9,6 +9,8 @@ public class CueData {
     public final Bitmap bitmap;
     public final float bitmapHeight;
     public final int lineAnchor;
+    public final float line, position, size, textSize;
+    public final int lineType, positionAnchor, textSizeType, verticalType;
 
     public CueData(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap, float line, int lineType,
             int lineAnchor, float position, int positionAnchor, int textSizeType, float textSize, float size, float bitmapHeight,
@@ -17,5 +19,13 @@ public class CueData {
         this.bitmap = bitmap;
         this.lineAnchor = lineAnchor;
         this.bitmapHeight = bitmapHeight;
+        this.line = line;
+        this.lineType = lineType;
+        this.position = position;
+        this.positionAnchor = positionAnchor;
+        this.size = size;
+        this.textSize = textSize;
+        this.textSizeType = textSizeType;
+        this.verticalType = verticalType;
     }
 }

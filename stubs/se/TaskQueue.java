@@ -8,13 +8,12 @@ public class TaskQueue {
     public int running;
     public Logger logger = Logger.getLogger("TaskQueue");
     public final ArrayDeque<Task> ready = new ArrayDeque<>();
-    public final ArrayDeque<Object[]> finished = new ArrayDeque<>();
 
     public Task poll() {
         return ready.poll();
     }
 
     public static void finish(TaskQueue q, Task t, long delayNanos, boolean completedNormally) {
-        q.finished.add(new Object[] {t, delayNanos, completedNormally});
+        if (delayNanos >= 0) q.ready.add(t);
     }
 }

@@ -339,7 +339,11 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
     @Override
     public Box newBox(final Header header) {
         final IBoxFactory f = (IBoxFactory) this.target;
-        if (header.getFourcc().equals(UdtaMetaBox.fourcc())) { final UdtaMetaBox b = new UdtaMetaBox(header); b.setFactory(f); return b; }
+        if (header.getFourcc().equals(UdtaMetaBox.fourcc())) {
+            final UdtaMetaBox b = new UdtaMetaBox(header);
+            b.setFactory(f);
+            return b;
+        }
         return f.newBox(header);
     }
 

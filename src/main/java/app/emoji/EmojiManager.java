@@ -5,6 +5,7 @@ public final class EmojiManager {
     public static volatile EmojiManager instance;
     private final MetadataLoader loader;
     private boolean started;
+    public volatile EmojiMetadata metadata;
 
     public EmojiManager(MetadataLoader loader) {
         this.loader = loader;
@@ -31,6 +32,7 @@ public final class EmojiManager {
 
             @Override
             public void n0(EmojiMetadata m) {
+                metadata = m;
             }
         });
     }

@@ -144,7 +144,7 @@ public class ActionHandlerJobsTest {
 
         file.element = new File("/m/c.mp3");
         run(file, 6, fragment, Arrays.asList(a, b));
-        SnackbarContentLayout bar = (SnackbarContentLayout) ((ViewGroup) activity.binding.container.getChildAt(0)).getChildAt(0);
+        SnackbarContentLayout bar = (SnackbarContentLayout) ((ViewGroup) activity.binding.container.getChildAt(1)).getChildAt(0);
         assertEquals("c.mp3 is not listed in the media store.", t(bar.getMessageView()));
         assertEquals("Scan", t(bar.getActionView()));
         assertEquals(android.support.v4.media.a_2.a(activity), bar.getActionView().getCurrentTextColor());

@@ -121,9 +121,11 @@ public class EmojiJobsTest {
         EmojiManager.instance = null;
         new TracedInitRunnable().run();
         String[] seen = new String[1];
-        EmojiManager.instance = new EmojiManager(cb -> seen[0] = TextUtils.join(",", ShadowTrace.getCurrentSections()));
+        EmojiMetadata m = new EmojiMetadata();
+        EmojiManager.instance = new EmojiManager(cb -> { seen[0] = TextUtils.join(",", ShadowTrace.getCurrentSections()); cb.n0(m); });
         new TracedInitRunnable().run();
         assertEquals("EmojiCompat.EmojiCompatInitializer.run", seen[0]);
+        assertSame(m, EmojiManager.instance.metadata);
         EmojiManager.instance = new EmojiManager(cb -> { throw new IllegalStateException(); });
         assertThrows(IllegalStateException.class, () -> new TracedInitRunnable().run());
         EmojiManager.instance = null;

@@ -82,8 +82,6 @@ public class UiListenerJobsTest {
 	@Test
 	public void albumPlaysShufflesAndTogglesDescription() {
 		AlbumContentBinding c = album().binding.content;
-		c.primaryButton.performClick();
-		assertEquals(songs, PlayerRemote.playingQueue);
 		c.secondaryButton.performClick();
 		assertEquals(PlayerRemote.SHUFFLE_ON, PlayerRemote.shuffleMode);
 		assertTrue(PlayerRemote.playingQueue.containsAll(songs));

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.*;
 import androidx.viewpager.widget.ViewPager;
 import dialog.*;
 import extractor.PeekableInput;
@@ -65,7 +65,7 @@ public class MediaHelperJobsTest {
 
     @Test
     public void buildsDialogs() {
-        MediaHelper h = new MediaHelper(app, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
+        MediaHelper h = new MediaHelper(Robolectric.buildActivity(code.name.monkey.retromusic.activities.MainActivity.class).setup().get(), 0);
         AlertDialogParams p = (AlertDialogParams) h.getItems();
         p.title = "Sort";
         h.setSingleChoiceItems(new CharSequence[] {"a", "b"}, 1, (d, w) -> got.add(w));
@@ -75,6 +75,8 @@ public class MediaHelperJobsTest {
         ListView list = d.controller.listView;
         assertEquals("Sort", d.controller.titleView.getText().toString());
         assertEquals(1, list.getCheckedItemPosition());
+        ShadowLooper.idleMainLooper();
+        assertEquals("b", ((TextView) list.getChildAt(1)).getText().toString());
         list.performItemClick(null, 0, 0);
         assertTrue(d.isShowing());
         ViewGroup root = (ViewGroup) list.getParent();

@@ -13,11 +13,11 @@ import androidx.fragment.app.*;
 import androidx.preference.*;
 import androidx.recyclerview.widget.*;
 import androidx.viewpager.widget.ViewPager;
-import code.name.monkey.retromusic.fragments.albums.*;
+import code.name.monkey.retromusic.R;
+import code.name.monkey.retromusic.activities.MainActivity;
 import code.name.monkey.retromusic.fragments.artists.*;
 import code.name.monkey.retromusic.fragments.base.*;
 import code.name.monkey.retromusic.fragments.genres.*;
-import code.name.monkey.retromusic.fragments.home.*;
 import code.name.monkey.retromusic.fragments.playlists.*;
 import code.name.monkey.retromusic.fragments.search.*;
 import code.name.monkey.retromusic.lyrics.LrcView;
@@ -182,16 +182,18 @@ public class DispatchRunnableJobsTest {
     }
 
     @Test public void fragmentsStartPostponedTransition() {
-        Fragment[] fs = {new AlbumDetailsFragment() {public void startPostponedEnterTransition() {log.add(14);}},
-                new AbsArtistDetailsFragment() {public void startPostponedEnterTransition() {log.add(15);} public void loadBiography(String a, String b) {}},
-                new AbsRecyclerViewFragment() {public void startPostponedEnterTransition() {log.add(19);}},
-                new PlaylistDetailsFragment() {public void startPostponedEnterTransition() {log.add(23);}},
-                new GenreDetailsFragment() {public void startPostponedEnterTransition() {log.add(25);}},
-                new HomeFragment() {public void startPostponedEnterTransition() {log.add(26);}},
-                new SearchFragment() {public void startPostponedEnterTransition() {log.add(27);}}};
-        List<Integer> ks = List.of(14, 15, 19, 23, 25, 26, 27);
-        for (int i = 0; i < 7; i++) new DispatchRunnable(null, (AbsMainActivityFragment) fs[i], ks.get(i)).run();
-        assertEquals(ks, log);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Object o : new Object[] {R.id.albumDetailsFragment, R.id.homeFragment, new PlaylistDetailsFragment(), new GenreDetailsFragment(), new SearchFragment()}) {
+            if (o instanceof Fragment) a.getSupportFragmentManager().beginTransaction().replace(R.id.container, (Fragment) o).commitNow();
+            else d_2.o(a).navigate((Integer) o, null, null, null);
+            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertFalse(f.isResumed());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(f.isResumed());
+        }
+        new DispatchRunnable(null, new AbsArtistDetailsFragment() {public void startPostponedEnterTransition() {log.add(15);} public void loadBiography(String a, String b) {}}, 15).run();
+        new DispatchRunnable(null, new AbsRecyclerViewFragment() {public void startPostponedEnterTransition() {log.add(19);}}, 19).run();
+        assertEquals(List.of(15, 19), log);
     }
 
     @Test public void threadJobs() throws Exception {
@@ -241,10 +243,10 @@ public class DispatchRunnableJobsTest {
     @Test public void taskQueueRunsNamedTasksAndRestoresName() {
         TaskQueue q = new TaskQueue();
         String name = Thread.currentThread().getName();
-        q.ready.add(new Task("t1", new TaskOwner()) { public long run() { log.add(Thread.currentThread().getName()); return 5; } });
-        q.ready.add(new Task("t2", new TaskOwner()) { public long run() { throw new IllegalStateException(); } });
+        q.ready.add(new Task("t1", new TaskOwner()) { public long run() {
+            if (log.add(Thread.currentThread().getName()) && log.size() > 1) throw new IllegalStateException();
+            return 0; } });
         assertThrows(IllegalStateException.class, () -> run(99, q));
-        assertEquals(List.of("t1", name), List.of(log.get(0), Thread.currentThread().getName()));
-        assertEquals(List.of(5L, true, -1L, false), List.of(q.finished.getFirst()[1], q.finished.getFirst()[2], q.finished.getLast()[1], q.finished.getLast()[2]));
+        assertEquals(List.of("t1", "t1", name, 0), List.of(log.get(0), log.get(1), Thread.currentThread().getName(), q.ready.size()));
     }
 }

@@ -35,6 +35,7 @@ public class App extends Application {
         for (Object module : KoinModules.modules) modules.add(((DefinitionModule) module).module);
         koin = KoinApplication.Companion.init().modules(modules).getKoin();
         settings.PlaybackSettings.init(this);
+        platform.RuntimePlatform.current = new platform.AndroidRuntime(this);
         EmojiManager.instance = new EmojiManager(new EmojiInitializer(this));
         new Handler(Looper.getMainLooper()).post(new TracedInitRunnable());
         // The profile writer reports to the app's own callback.

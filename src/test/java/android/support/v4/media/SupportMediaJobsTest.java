@@ -70,11 +70,10 @@ public class SupportMediaJobsTest {
     @Test
     public void publicSuffixListsLoadFromAsset() throws IOException {
         d_2 s = new d_2(0);
-        RuntimePlatform.current = new AndroidRuntime(app);
         s.k();
-        RuntimePlatform.current = null;
         assertEquals(ByteString.encodeUtf8("com\norg"), s.n);
         assertEquals(ByteString.encodeUtf8("www.ck"), s.o);
+        RuntimePlatform.current = null;
         d_2 none = new d_2(0);
         assertThrows(IOException.class, none::k);
         assertEquals(0, ((CountDownLatch) none.m).getCount());
@@ -136,6 +135,7 @@ public class SupportMediaJobsTest {
         assertEquals(0.4f, image.bitmapHeight, 0);
         assertEquals("a b\nc", text.text.toString());
         assertEquals(2, text.lineAnchor);
+        assertEquals(List.of(0.9f, 0.1f, 0.8f, 0.05f, 1, 1), List.of(text.line, text.position, text.size, text.textSize, text.textSizeType, image.verticalType));
     }
 
     private d_2 deepLink(Context c, int... ids) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.lyrics.tasks.DispatchRunnable;
 import app.ui.details.AlbumDetailsArgs;
 import app.ui.details.AlbumDetailsClickListener;
 
@@ -38,6 +39,12 @@ public class AlbumDetailsFragment extends AbsMainActivityFragment {
         }
         if (album != null) c.artistText.setText(album.getAlbumArtist());
         return binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        postponeEnterTransition();
+        view.post(new DispatchRunnable(view, this, 14));
     }
 
     private Album loadAlbum(long albumId) {

@@ -1,6 +1,23 @@
 package code.name.monkey.retromusic.fragments.home;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.lyrics.tasks.DispatchRunnable;
+
 import code.name.monkey.retromusic.fragments.base.AbsMainActivityFragment;
 
 public class HomeFragment extends AbsMainActivityFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new View(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        postponeEnterTransition();
+        view.post(new DispatchRunnable(view, this, 26));
+    }
 }
