@@ -1,7 +1,9 @@
 package databinding;
 
-import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
+
+import code.name.monkey.retromusic.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -9,8 +11,8 @@ public class TitlesBinding {
     public final MaterialTextView songsTitle;
     public final TextView albumsTitle;
 
-    public TitlesBinding(Context context) {
-        songsTitle = new MaterialTextView(context);
-        albumsTitle = new MaterialTextView(context);
+    public TitlesBinding(View root) {
+        songsTitle = root.findViewById(R.id.songTitle);
+        albumsTitle = root.findViewById(R.id.albumTitle);
     }
 }

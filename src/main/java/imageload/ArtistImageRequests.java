@@ -1,5 +1,8 @@
 package imageload;
 
+import android.content.ContentUris;
+import android.net.Uri;
+
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -12,7 +15,8 @@ public final class ArtistImageRequests {
         return builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
+    // The MediaStore album art of the artist's first song's album.
     public static Object artistModel(Artist artist) {
-        return artist;
+        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), artist.getSongs().get(0).albumId);
     }
 }

@@ -10,14 +10,12 @@ import android.view.*;
 import adapter.SongAdapter;
 import code.name.monkey.retromusic.activities.MainActivity;
 import code.name.monkey.retromusic.db.*;
-import code.name.monkey.retromusic.fragments.artists.AbsArtistDetailsFragment;
 import code.name.monkey.retromusic.fragments.folder.FoldersFragment;
 import code.name.monkey.retromusic.fragments.other.DetailListFragment;
 import code.name.monkey.retromusic.model.*;
 import code.name.monkey.retromusic.service.*;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import dao.*;
-import databinding.*;
 import java.io.*;
 import java.time.Duration;
 import java.util.*;
@@ -34,15 +32,6 @@ import sqlite.Connection;
 public class ActionHandlerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Song a = new Song("a", "/m/a.mp3", 80000), b = new Song("B", "/m/b.mp3", 125000);
-
-    public static class ArtistFragment extends AbsArtistDetailsFragment {
-        String bioLang;
-
-        @Override
-        public void loadBiography(String name, String lang) { bioLang = lang; }
-
-        public void startPostponedEnterTransition() { bioLang = "!"; }
-    }
 
     private Object run(Object receiver, int kind, Object extra, Object arg) {
         return new ActionHandler(receiver, kind, extra).invoke(arg);
@@ -103,36 +92,6 @@ public class ActionHandlerJobsTest {
     }
 
     @Test
-    public void kind5() {
-        ArtistFragment fragment = new ArtistFragment();
-        MainActivity activity = attach(fragment);
-        ArtistDetailsBinding bd = fragment.binding = new ArtistDetailsBinding(activity);
-        Album album = new Album(Arrays.asList(b, a), 1, "X");
-        Artist artist = new Artist("X", album.getSongs(), Collections.singletonList(album));
-        View v = new View(activity);
-        var e = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit();
-        e.putBoolean("metadata_download_allowed", false).commit();
-        run(v, 5, fragment, artist);
-        assertNull(fragment.bioLang);
-        e.clear().commit();
-        run(v, 5, fragment, artist);
-        assertSame(artist, fragment.artist);
-        assertEquals("X", t(bd.titleView));
-        assertEquals("1 Album • 2 Songs • 3:25", t(bd.infoView));
-        assertEquals("2 Songs", t(bd.sectionTitles.songsTitle));
-        assertEquals("1 Album", t(bd.sectionTitles.albumsTitle));
-        assertEquals(Arrays.asList(a, b), fragment.songAdapter.dataSet);
-        assertEquals(artist.getAlbums(), fragment.albumAdapter.dataSet);
-        assertEquals(Locale.getDefault().getLanguage(), fragment.bioLang);
-
-        NavigationController nav = com.bumptech.glide.d_2.o(activity);
-        run(v, 5, fragment, new Artist("Y", new ArrayList<>(), new ArrayList<>()));
-        assertTrue(nav.navigatedUp);
-        v.getViewTreeObserver().dispatchOnPreDraw();
-        assertEquals("!", fragment.bioLang);
-    }
-
-    @Test
     public void kind6() {
         FoldersFragment fragment = new FoldersFragment();
         MainActivity activity = attach(fragment);
@@ -167,7 +126,7 @@ public class ActionHandlerJobsTest {
     public void kind8() {
         SongAdapter adapter = new SongAdapter();
         DetailListFragment fragment = new DetailListFragment();
-        fragment._binding = new DetailListBinding(app);
+        attach(fragment);
         View empty = fragment._binding.emptyView;
         run(adapter, 8, fragment, Collections.singletonList(a));
         assertEquals(Collections.singletonList(a), adapter.dataSet);

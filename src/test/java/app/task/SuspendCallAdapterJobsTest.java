@@ -33,5 +33,6 @@ public class SuspendCallAdapterJobsTest {
         assertEquals("/songs/a", call("http://h/songs/%s", false, ResponseBody::string));
         assertSame(Unit.INSTANCE, call("http://h/", true, b -> { b.close(); return Unit.INSTANCE; }));
         assertTrue(((Result.Failure) call("no url %s", false, ResponseBody::string)).exception instanceof IllegalArgumentException);
+        assertTrue(((Result.Failure) call("http://h/", false, b -> null)).exception instanceof NullPointerException);
     }
 }

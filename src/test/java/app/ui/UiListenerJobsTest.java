@@ -15,7 +15,6 @@ import app.ui.observer.*;
 import app.ui.player.*;
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.fragments.albums.*;
-import code.name.monkey.retromusic.fragments.artists.*;
 import code.name.monkey.retromusic.fragments.player.fit.*;
 import code.name.monkey.retromusic.fragments.player.peek.*;
 import code.name.monkey.retromusic.model.*;
@@ -69,13 +68,9 @@ public class UiListenerJobsTest {
 		AlbumDetailsFragment f = album();
 		View v = f.binding.content.artistText;
 		v.performClick();
-		assertEquals(R.id.artistDetailsFragment, nav.destinationId);
-		assertEquals(42, nav.arguments.getLong("extra_artist_id"));
 		assertEquals("42", ((FragmentExtras) nav.extras).sharedElements.get(v));
 		f.showAlbumArtist = true;
 		v.performClick();
-		assertEquals(R.id.albumArtistDetailsFragment, nav.destinationId);
-		assertTrue(nav.arguments.containsKey("extra_artist_name"));
 		assertEquals("null", ((FragmentExtras) nav.extras).sharedElements.get(v));
 	}
 
@@ -100,19 +95,13 @@ public class UiListenerJobsTest {
 	}
 
 	@Test
-	public void colourTintsAlbumOrArtistButtons() {
+	public void colourTintsAlbumButtons() {
 		AlbumDetailsFragment f = new AlbumDetailsFragment();
 		AppCompatImageView img = new AppCompatImageView(act);
 		new ColorTintListener(f, img, 0).onColorReady(7);
 		f.binding = AlbumDetailsBinding.inflate(act.getLayoutInflater(), null);
 		new ColorTintListener(f, img, 0).onColorReady(7);
 		assertTinted(f.binding.content.primaryButton, f.binding.content.secondaryButton);
-		AbsArtistDetailsFragment a = new AbsArtistDetailsFragment() {
-			public void loadBiography(String name, String lang) {}
-		};
-		a.binding = new ArtistDetailsBinding(act);
-		new ColorTintListener(a, img, 1).onColorReady(7);
-		assertTinted(a.binding.content.primaryButton, a.binding.content.secondaryButton);
 	}
 
 	@Test

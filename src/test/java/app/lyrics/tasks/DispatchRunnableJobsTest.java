@@ -14,7 +14,6 @@ import androidx.preference.*;
 import androidx.recyclerview.widget.*;
 import androidx.viewpager.widget.ViewPager;
 import code.name.monkey.retromusic.fragments.albums.*;
-import code.name.monkey.retromusic.fragments.artists.*;
 import code.name.monkey.retromusic.fragments.base.*;
 import code.name.monkey.retromusic.fragments.genres.*;
 import code.name.monkey.retromusic.fragments.home.*;
@@ -183,14 +182,13 @@ public class DispatchRunnableJobsTest {
 
     @Test public void fragmentsStartPostponedTransition() {
         Fragment[] fs = {new AlbumDetailsFragment() {public void startPostponedEnterTransition() {log.add(14);}},
-                new AbsArtistDetailsFragment() {public void startPostponedEnterTransition() {log.add(15);} public void loadBiography(String a, String b) {}},
                 new AbsRecyclerViewFragment() {public void startPostponedEnterTransition() {log.add(19);}},
                 new PlaylistDetailsFragment() {public void startPostponedEnterTransition() {log.add(23);}},
                 new GenreDetailsFragment() {public void startPostponedEnterTransition() {log.add(25);}},
                 new HomeFragment() {public void startPostponedEnterTransition() {log.add(26);}},
                 new SearchFragment() {public void startPostponedEnterTransition() {log.add(27);}}};
-        List<Integer> ks = List.of(14, 15, 19, 23, 25, 26, 27);
-        for (int i = 0; i < 7; i++) new DispatchRunnable(null, (AbsMainActivityFragment) fs[i], ks.get(i)).run();
+        List<Integer> ks = List.of(14, 19, 23, 25, 26, 27);
+        for (int i = 0; i < 6; i++) new DispatchRunnable(null, (AbsMainActivityFragment) fs[i], ks.get(i)).run();
         assertEquals(ks, log);
     }
 

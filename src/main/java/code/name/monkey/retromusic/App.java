@@ -1,6 +1,7 @@
 package code.name.monkey.retromusic;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +12,8 @@ import app.emoji.TracedInitRunnable;
 import app.media.route.LogProviderCallback;
 import app.media.route.MediaRouteProviderManager;
 import app.media.route.ThreadModeExecutor;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +26,9 @@ import modules.DefinitionModule;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.module.Module;
+
+import palette.PaletteBitmap;
+import palette.PaletteBitmapTranscoder;
 
 /** The app's start: loads the DI modules, starts the emoji initialisation and the profile writer. */
 public class App extends Application {
@@ -43,5 +49,6 @@ public class App extends Application {
                     "dexopt/baseline.prof", new File(getCodeCacheDir(), "profile")).openFileStream(getAssets(), "dexopt/baseline.prof");
         } catch (IOException ignored) {
         }
+        Glide.get(this).getRegistry().register(Bitmap.class, PaletteBitmap.class, new PaletteBitmapTranscoder());
     }
 }

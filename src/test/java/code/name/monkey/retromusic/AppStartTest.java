@@ -3,6 +3,7 @@ package code.name.monkey.retromusic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,11 +12,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
 import code.name.monkey.retromusic.activities.MainActivity;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
+import code.name.monkey.retromusic.fragments.artists.AbsArtistDetailsFragment;
 import code.name.monkey.retromusic.fragments.home.HomeFragment;
 import code.name.monkey.retromusic.service.MusicService;
+
+import com.bumptech.glide.d_2;
+
+import java.util.Arrays;
+import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -27,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import playback.PlayerRemote;
 import service.AppService;
+import support.Preferences;
 
 /** Starts the app from its manifest; `mvn test -Dtest=AppStartTest` is the README's start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +60,52 @@ public class AppStartTest {
         assertEquals("One", PlayerRemote.getCurrentSong().getTitle());
     }
 
+    @Test
+    public void albumDetailsOpenArtistScreensWithImageColourAndBiography() throws Exception {
+        Robolectric.setupContentProvider(AudioRows.class, "media");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse("content://media/external/audio/albumart/7"), new java.io.ByteArrayInputStream(new byte[9]));
+        var prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+        prefs.edit().putString(Preferences.BIOGRAPHY_SERVER, server.BiographyServer.start()).commit();
+        AbsArtistDetailsFragment artist = openArtist(activity, false);
+        assertEquals("Band is a rock band.", artist.binding.content.biographyText.getText());
+        assertEquals("2 Albums • 3 Songs • 0:03", artist.binding.infoView.getText());
+        assertEquals("3 Songs", artist.binding.sectionTitles.songsTitle.getText());
+        assertEquals("Other", artist.songAdapter.dataSet.get(1).getTitle());
+        prefs.edit().putBoolean(Preferences.METADATA_DOWNLOAD, false).commit();
+        artist = openArtist(activity, true);
+        assertEquals("1 Album • 2 Songs • 0:03", artist.binding.infoView.getText());
+        assertEquals(0, artist.binding.content.biographyText.length());
+        d_2.o(activity).navigate(R.id.artistDetailsFragment, new Bundle(), null, null);
+        assertTrue(d_2.o(activity).navigatedUp);
+    }
+
+    private static AbsArtistDetailsFragment openArtist(MainActivity activity, boolean albumArtist) throws InterruptedException {
+        Bundle args = new Bundle();
+        args.putLong("extra_album_id", 7);
+        d_2.o(activity).navigate(R.id.albumDetailsFragment, args, null, null);
+        AlbumDetailsFragment album = (AlbumDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        album.showAlbumArtist = albumArtist;
+        album.binding.content.artistText.performClick();
+        AbsArtistDetailsFragment artist = (AbsArtistDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        var b = artist.binding;
+        for (int i = 0; i < 500 && (i < 2 || b.content.secondaryButton.getStrokeColor() == null || !albumArtist && b.content.biographyText.length() < 1); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Band", b.titleView.getText());
+        assertEquals(1f, b.root.getAlpha(), 0);
+        assertNotNull(b.content.secondaryButton.getStrokeColor());
+        return artist;
+    }
+
     public static class AudioRows extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor rows = new MatrixCursor(projection);
-            for (Object[] row : new Object[][]{{"One", "/m/1.mp3", 1000L, 3L, "Band", "7"}, {"Two", "/m/2.mp3", 2000L, 3L, "Band", "7"}, {"Other", "/m/3.mp3", 500L, 4L, "X", "8"}}) {
-                if (row[5].equals(selectionArgs[0])) rows.addRow(new Object[]{row[0], row[1], row[2], row[3], row[4]});
+            int key = List.of("title", "_data", "duration", "artist_id", "album_artist", "album_id").indexOf(selection.split(" ")[0]);
+            for (Object[] row : new Object[][]{{"One", "/m/1.mp3", 1000L, 3L, "Band", "7", "Band"}, {"Two", "/m/2.mp3", 2000L, 3L, "Band", "7", "Band"}, {"Other", "/m/3.mp3", 500L, 3L, "X", "8", "Band"}}) {
+                if (key >= 0 && String.valueOf(row[key]).equals(selectionArgs[0])) rows.addRow(Arrays.copyOf(row, projection.length));
             }
             return rows;
         }

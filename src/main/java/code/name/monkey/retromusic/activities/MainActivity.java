@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
+import code.name.monkey.retromusic.fragments.artists.ArtistDetailsFragment;
 import code.name.monkey.retromusic.fragments.home.HomeFragment;
 
 import databinding.MainActivityBinding;
@@ -31,6 +32,8 @@ public class MainActivity extends FragmentActivity implements navigation.Navigat
             screen = new HomeFragment();
         } else if (destinationId == R.id.albumDetailsFragment) {
             screen = new AlbumDetailsFragment();
+        } else if (destinationId == R.id.artistDetailsFragment || destinationId == R.id.albumArtistDetailsFragment) {
+            screen = new ArtistDetailsFragment();
         } else {
             return;
         }
