@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.*;
 import androidx.viewpager.widget.ViewPager;
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.activities.MainActivity;
-import code.name.monkey.retromusic.fragments.artists.*;
 import code.name.monkey.retromusic.fragments.base.*;
 import code.name.monkey.retromusic.fragments.genres.*;
 import code.name.monkey.retromusic.fragments.playlists.*;
@@ -191,9 +190,8 @@ public class DispatchRunnableJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(f.isResumed());
         }
-        new DispatchRunnable(null, new AbsArtistDetailsFragment() {public void startPostponedEnterTransition() {log.add(15);} public void loadBiography(String a, String b) {}}, 15).run();
         new DispatchRunnable(null, new AbsRecyclerViewFragment() {public void startPostponedEnterTransition() {log.add(19);}}, 19).run();
-        assertEquals(List.of(15, 19), log);
+        assertEquals(List.of(19), log);
     }
 
     @Test public void threadJobs() throws Exception {

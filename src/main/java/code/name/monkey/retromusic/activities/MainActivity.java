@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager;
 
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
+import code.name.monkey.retromusic.fragments.artists.ArtistDetailsFragment;
 import code.name.monkey.retromusic.fragments.home.HomeFragment;
 import code.name.monkey.retromusic.fragments.player.fit.FitPlaybackControlsFragment;
 import code.name.monkey.retromusic.fragments.player.gradient.GradientPlayerFragment;
@@ -73,6 +74,8 @@ public class MainActivity extends FragmentActivity implements navigation.Navigat
             screen = new HomeFragment();
         } else if (destinationId == R.id.albumDetailsFragment) {
             screen = new AlbumDetailsFragment();
+        } else if (destinationId == R.id.artistDetailsFragment || destinationId == R.id.albumArtistDetailsFragment) {
+            screen = new ArtistDetailsFragment();
         } else if (destinationId == R.id.personalizeSettingsFragment) {
             screen = new PersonalizeSettingsFragment();
         } else {
