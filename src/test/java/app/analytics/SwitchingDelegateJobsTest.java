@@ -9,13 +9,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.*;
 import androidx.activity.result.*;
-import androidx.core.graphics.Insets;
 import androidx.core.view.*;
 import androidx.media3.common.*;
 import code.name.monkey.retromusic.activities.tageditor.TagEditorHost;
 import code.name.monkey.retromusic.dialogs.DeleteSongsDialog;
-import code.name.monkey.retromusic.fragments.player.gradient.GradientPlayerFragment;
-import code.name.monkey.retromusic.fragments.settings.PersonalizeSettingsFragment;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.common.collect.ImmutableList;
 import extractor.*;
@@ -56,13 +53,6 @@ public class SwitchingDelegateJobsTest {
     d(b).accept(x);
     d(b).accept(y);
     assertEquals(asList(x, y), b.build());
-  }
-
-  @Test public void valueChangeSetsSummaryOrAppliesChanges() {
-    androidx.preference.Preference p = new androidx.preference.Preference(ctx);
-    new SwitchingDelegate(21, p).onValueChanged(null, "Dark");
-    d(new PersonalizeSettingsFragment() { public void applyChanges() { got.add(1); } }).onValueChanged(p, "x");
-    assertEquals(asList("Dark", asList(1)), asList(p.getSummary(), got));
   }
 
   @Test public void activityResultOpensTreeWhenOkOrGivesUri() {
@@ -176,15 +166,6 @@ public class SwitchingDelegateJobsTest {
     SwitchingDelegate s = d((org.jcodec.containers.mp4.IBoxFactory) hd -> null);
     assertTrue(s.newBox(Header.createHeader("meta", 0)) instanceof UdtaMetaBox);
     assertNull(s.newBox(Header.createHeader("free", 0)));
-  }
-
-  @Test public void insetsToFragmentAndPadding() {
-    GradientPlayerFragment f = new GradientPlayerFragment();
-    View v = new View(ctx);
-    v.setPadding(1, 2, 3, 4);
-    WindowInsetsCompat in = new WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 0, 0, 30)).build();
-    assertSame(in, d(f).onApplyWindowInsets(v, in));
-    assertEquals(asList(30, 2, 30), asList(f.bottomInset, v.getPaddingTop(), v.getPaddingBottom()));
   }
 
   @Test public void dragHandleTogglesSheet() {

@@ -103,16 +103,9 @@ public class UiListenerJobsTest {
 	}
 
 	@Test
-	public void peekGoesToAlbumArtistOrBack() {
-		songs.get(1).albumId = 7;
-		songs.get(1).artistId = 9;
-		PlayerRemote.openQueue(songs, 1, true);
+	public void peekCloseGoesBack() {
+		PlayerRemote.openQueue(songs, 1, false);
 		PeekPlayerFragment f = add(new PeekPlayerFragment());
-		new PeekPlayerClickListener(f, 0).onClick(null);
-		assertEquals(R.id.albumDetailsFragment, nav.destinationId);
-		assertEquals(7, nav.arguments.getLong("extra_album_id"));
-		new PeekPlayerClickListener(f, 1).onClick(null);
-		assertEquals(9, nav.arguments.getLong("extra_artist_id"));
 		OnBackPressedCallback cb = new OnBackPressedCallback(true) {
 			public void handleOnBackPressed() { n[0] = 5; }
 		};

@@ -41,6 +41,12 @@ public class MusicService extends browser.BrowserService {
         PlayerRemote.musicService = this;
     }
 
+    @Override
+    public void onDestroy() {
+        PlayerRemote.musicService = null;
+        super.onDestroy();
+    }
+
     public void playSongAt(int position) {
         pendingMetaChange = true;
         Uri uri = Uri.fromFile(new File(PlayerRemote.playingQueue.get(position).getData()));

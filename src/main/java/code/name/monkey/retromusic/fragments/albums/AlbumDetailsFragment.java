@@ -52,13 +52,14 @@ public class AlbumDetailsFragment extends AbsMainActivityFragment {
         long artistId = 0;
         String albumArtist = null;
         try (Cursor cursor = requireContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title", "_data", "duration", "artist_id", "album_artist"},
+                new String[]{"title", "_data", "duration", "artist_id", "album_artist", "artist"},
                 "album_id = ?", new String[]{String.valueOf(albumId)}, "track")) {
             while (cursor != null && cursor.moveToNext()) {
                 Song song = new Song(cursor.getString(0), cursor.getString(1), cursor.getLong(2));
                 song.albumId = albumId;
                 song.artistId = artistId = cursor.getLong(3);
                 albumArtist = cursor.getString(4);
+                song.artistName = cursor.getString(5);
                 songs.add(song);
             }
         }

@@ -70,6 +70,7 @@ public class ArtistDetailsFragment extends AbsArtistDetailsFragment {
                 Song song = new Song(cursor.getString(0), cursor.getString(1), cursor.getLong(2));
                 song.artistId = cursor.getLong(3);
                 song.albumId = cursor.getLong(5);
+                song.artistName = cursor.getString(6);
                 if (albumArtist == null) name = cursor.getString(6);
                 songs.add(song);
                 albums.computeIfAbsent(song.albumId, id -> new Album(new ArrayList<>(), song.artistId, cursor.getString(4))).getSongs().add(song);
