@@ -1,8 +1,11 @@
-// Stands in for androidx.navigation.NavController; keeps the last navigation and hands it to its host.
+// Stands in for androidx.navigation.NavController; keeps the last navigation and hands it to its host; navigating up goes back to the previous destination.
 package navigation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayDeque;
 
 import navextras.Extras;
 
@@ -11,9 +14,9 @@ public class NavigationController {
     public int destinationId;
     public Bundle arguments;
     public Extras extras;
-    public boolean navigatedUp;
     public final NavigationHost.State graphSource = new NavigationHost.State();
     public Host host;
+    private final ArrayDeque<Object[]> backStack = new ArrayDeque<>();
 
     public interface Host {
         void show(int destinationId, Bundle args);
@@ -27,11 +30,16 @@ public class NavigationController {
         this.destinationId = destinationId;
         this.arguments = args;
         this.extras = extras;
+        backStack.push(new Object[] {destinationId, args});
         if (host != null) host.show(destinationId, args);
     }
 
     public boolean navigateUp() {
-        navigatedUp = true;
+        if (backStack.size() < 2) return false;
+        backStack.pop();
+        destinationId = (Integer) backStack.peek()[0];
+        arguments = (Bundle) backStack.peek()[1];
+        if (host != null) new Handler(Looper.getMainLooper()).post(() -> host.show(destinationId, arguments));
         return true;
     }
 }

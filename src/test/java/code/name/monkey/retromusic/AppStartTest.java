@@ -182,7 +182,8 @@ public class AppStartTest {
         assertEquals("1 Album • 2 Songs • 0:03", artist.binding.infoView.getText());
         assertEquals(0, artist.binding.content.biographyText.length());
         d_2.o(activity).navigate(R.id.artistDetailsFragment, new Bundle(), null, null);
-        assertTrue(d_2.o(activity).navigatedUp);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Band", screen(activity).requireArguments().getString("extra_artist_name"));
     }
 
     private static AbsArtistDetailsFragment openArtist(MainActivity activity, boolean albumArtist) throws InterruptedException {
