@@ -109,7 +109,6 @@ public class AppStartTest {
         assertTrue(sent.containsAll(Arrays.asList("code.name.monkey.retromusic.playstatechanged", "code.name.monkey.retromusic.metachanged")));
         assertEquals(service.mediaSession.getSessionToken().getToken(), ((browser.BrowserServiceProxy) service.impl.l).getSessionToken());
 
-
         View fit = panel(activity);
         assertEquals("Band", ((TextView) fit.findViewById(R.id.text)).getText().toString());
         fit.findViewById(R.id.text).performClick();
@@ -117,6 +116,7 @@ public class AppStartTest {
         fit.findViewById(R.id.title).performClick();
         assertEquals(7, screen(activity).requireArguments().getLong("extra_album_id"));
         activity = choose(started, "peek", "Peek");
+        assertNotNull(panel(activity).findViewById(R.id.close));
         panel(activity).findViewById(R.id.text).performClick();
         assertTrue(screen(activity) instanceof AbsArtistDetailsFragment);
         panel(activity).findViewById(R.id.title).performClick();
