@@ -15,7 +15,10 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     public long positionMs;
     public PlaybackInfo playbackInfo = new PlaybackInfo();
     public SourceFactory r_2 = g2.a_2::new;
-    public z1.g0_2 l = new z1.g0_2(message -> (message.what == 17 || message.what == 29) && prepared());
+    public z1.g0_2 l = new z1.g0_2(message -> {
+        if (message.what == 17 || message.what == 29) prepared();
+        return true;
+    });
     public int D;
     public ArrayList p = new ArrayList();
     public g2.b1_2 H = new g2.b1_2(new int[0], new Random());
@@ -32,12 +35,11 @@ public class ExoPlayerImpl extends playback.BasePlayer {
         m.add(analyticsCollector);
     }
 
-    private boolean prepared() {
+    private void prepared() {
         if (playbackInfo.e == 2) {
             playbackInfo = p(playbackInfo, 3);
             m.sendEvent(4, listener -> ((common.PlayerListener) listener).onPlaybackStateChanged(3));
         }
-        return true;
     }
 
     public interface SourceFactory {

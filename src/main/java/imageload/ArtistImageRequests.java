@@ -1,7 +1,6 @@
 package imageload;
 
-import android.content.ContentUris;
-import android.net.Uri;
+import code.name.monkey.retromusic.util.MusicUtil;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -17,6 +16,6 @@ public final class ArtistImageRequests {
 
     // The MediaStore album art of the artist's first song's album.
     public static Object artistModel(Artist artist) {
-        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), artist.getSongs().get(0).albumId);
+        return MusicUtil.albumArtUri(artist.getSongs().get(0).albumId);
     }
 }

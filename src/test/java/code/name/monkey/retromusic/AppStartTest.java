@@ -83,12 +83,12 @@ public class AppStartTest {
 
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = started.get();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertTrue(screen(activity) instanceof HomeFragment);
 
         Bundle args = new Bundle();
         args.putLong("extra_album_id", 7);
         d_2.o(activity).navigate(R.id.albumDetailsFragment, args, null, null);
-        AlbumDetailsFragment album = (AlbumDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        AlbumDetailsFragment album = (AlbumDetailsFragment) screen(activity);
         assertEquals("Band", album.binding.content.artistText.getText().toString());
         assertEquals(MusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ServiceController<MusicService> bound = Robolectric.buildService(MusicService.class).create();

@@ -1,7 +1,9 @@
 package code.name.monkey.retromusic.util;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.model.Artist;
@@ -11,6 +13,11 @@ import java.util.List;
 import java.util.Locale;
 
 public final class MusicUtil {
+    /** The MediaStore album art of an album. */
+    public static Uri albumArtUri(long albumId) {
+        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
+    }
+
     public static String artistInfo(Context context, Artist artist) {
         Resources res = context.getResources();
         int albums = artist.getAlbumCount(), songs = artist.getSongCount();

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lyrics.tasks.DispatchRunnable;
 import app.ui.details.AlbumDetailsArgs;
 import app.ui.details.AlbumDetailsClickListener;
 
@@ -43,8 +42,7 @@ public class AlbumDetailsFragment extends AbsMainActivityFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        postponeEnterTransition();
-        view.post(new DispatchRunnable(view, this, 14));
+        postponeTransitionUntilPosted(view, 14);
     }
 
     private Album loadAlbum(long albumId) {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.ActionHandler;
-import app.lyrics.tasks.DispatchRunnable;
 import app.task.RequestFactory;
 import app.task.SuspendCallAdapter;
 import app.ui.details.ObserverWrapper;
@@ -52,8 +51,7 @@ public class ArtistDetailsFragment extends AbsArtistDetailsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        postponeEnterTransition();
-        view.post(new DispatchRunnable(view, this, 15));
+        postponeTransitionUntilPosted(view, 15);
         new MutableLiveData<>(loadArtist(requireArguments())).observe(getViewLifecycleOwner(),
                 new ObserverWrapper(0, new ActionHandler(view, 5, this)::invoke));
     }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lyrics.tasks.DispatchRunnable;
-
 import code.name.monkey.retromusic.fragments.base.AbsMainActivityFragment;
 
 public class GenreDetailsFragment extends AbsMainActivityFragment {
@@ -17,7 +15,6 @@ public class GenreDetailsFragment extends AbsMainActivityFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        postponeEnterTransition();
-        view.post(new DispatchRunnable(view, this, 25));
+        postponeTransitionUntilPosted(view, 25);
     }
 }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lyrics.tasks.DispatchRunnable;
-
 import code.name.monkey.retromusic.fragments.base.AbsMainActivityFragment;
 
 public class HomeFragment extends AbsMainActivityFragment {
@@ -17,7 +15,6 @@ public class HomeFragment extends AbsMainActivityFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        postponeEnterTransition();
-        view.post(new DispatchRunnable(view, this, 26));
+        postponeTransitionUntilPosted(view, 26);
     }
 }

@@ -1,7 +1,6 @@
 package code.name.monkey.retromusic.fragments.player.gradient;
 
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +19,7 @@ import artwork.ArtworkColorProcessor;
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.lyrics.LrcView;
 import code.name.monkey.retromusic.model.Song;
+import code.name.monkey.retromusic.util.MusicUtil;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public class GradientPlayerFragment extends Fragment {
         // The colours come from the album art, worked out on a worker thread.
         ContentResolver resolver = requireContext().getContentResolver();
         Resources resources = getResources();
-        Uri albumArt = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.albumId);
+        Uri albumArt = MusicUtil.albumArtUri(song.albumId);
         ArtworkColorProcessor processor = new ArtworkColorProcessor();
         new Thread(() -> {
             try (InputStream in = resolver.openInputStream(albumArt)) {
