@@ -116,11 +116,13 @@ public class AppStartTest {
         fit.findViewById(R.id.title).performClick();
         assertEquals(7, screen(activity).requireArguments().getLong("extra_album_id"));
         activity = choose(started, "peek", "Peek");
-        assertNotNull(panel(activity).findViewById(R.id.close));
         panel(activity).findViewById(R.id.text).performClick();
         assertTrue(screen(activity) instanceof AbsArtistDetailsFragment);
         panel(activity).findViewById(R.id.title).performClick();
         assertTrue(screen(activity) instanceof AlbumDetailsFragment);
+        panel(activity).findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen(activity) instanceof AbsArtistDetailsFragment);
 
         Files.writeString(Paths.get(DIR, "1.lrc"), "[00:02.00]la la\n[00:01.00]one");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -171,7 +173,9 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/audio/albumart/7"), () -> new ByteArrayInputStream(png(Color.BLUE)));
         var prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
-        prefs.edit().putString(Preferences.BIOGRAPHY_SERVER, server.BiographyServer.start()).commit();
+        java.nio.file.Path bios = Files.createTempDirectory("bios");
+        Files.writeString(bios.resolve("Band.en.txt"), "Band is a rock band.");
+        prefs.edit().putString(Preferences.BIOGRAPHY_SERVER, server.BiographyServer.start(bios.toFile())).commit();
         AbsArtistDetailsFragment artist = openArtist(activity, false);
         assertEquals("Band is a rock band.", artist.binding.content.biographyText.getText());
         assertEquals("2 Albums • 3 Songs • 0:03", artist.binding.infoView.getText());

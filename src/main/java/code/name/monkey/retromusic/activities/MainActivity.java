@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
@@ -23,6 +24,8 @@ import code.name.monkey.retromusic.fragments.settings.PersonalizeSettingsFragmen
 import code.name.monkey.retromusic.service.MusicService;
 
 import databinding.MainActivityBinding;
+
+import navigation.NavigationController;
 
 import playback.PlayerRemote;
 
@@ -42,14 +45,29 @@ public class MainActivity extends FragmentActivity implements navigation.Navigat
         binding.container.setId(R.id.container);
         binding.panel.setId(R.id.nowPlayingPanel);
         setContentView(binding.root);
-        com.bumptech.glide.d_2.o(this).host = this;
+        NavigationController navigation = com.bumptech.glide.d_2.o(this);
+        navigation.host = this;
         startService(new Intent(this, MusicService.class));
-        if (savedInstanceState == null) show(R.id.homeFragment, null);
+        if (savedInstanceState == null) navigation.navigate(R.id.homeFragment, null, null, null);
+        else navigation.restoreState(savedInstanceState.getBundle("navigation"));
+        // Back goes up the navigation's back stack; only the home screen leaves the app.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (!navigation.navigateUp()) finish();
+            }
+        });
         IntentFilter filter = new IntentFilter("code.name.monkey.retromusic.metachanged");
         filter.addAction("code.name.monkey.retromusic.playstatechanged");
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(playerChanges, filter, RECEIVER_NOT_EXPORTED);
         else registerReceiver(playerChanges, filter);
         if (PlayerRemote.musicService != null && PlayerRemote.musicService.playing) showNowPlaying();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("navigation", com.bumptech.glide.d_2.o(this).saveState());
     }
 
     @Override
