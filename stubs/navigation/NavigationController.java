@@ -62,11 +62,9 @@ public class NavigationController {
 
     /** Takes back a stack from {@link #saveState()}; the host already shows its top destination. */
     public void restoreState(Bundle state) {
-        if (state == null) return;
         for (Bundle saved : state.<Bundle>getParcelableArrayList("backStack")) {
             backStack.push(new Object[] {saved.getInt("id"), saved.getBundle("args")});
         }
-        if (backStack.isEmpty()) return;
         destinationId = (Integer) backStack.peek()[0];
         arguments = (Bundle) backStack.peek()[1];
     }
