@@ -1,4 +1,4 @@
-// Stands in for the player engine: holds a current item, an ad position, a playback position, and the playlist, listener and message internals TaskRunner kind 4 drives; it decodes nothing and reports ready once its media is set and prepared.
+// Stands in for the player engine: holds a current item, an ad position, a playback position (inside the ad while one plays), the content position to go back to, and the playlist, listener and message internals TaskRunner kind 4 drives; it decodes nothing and reports ready once its media is set and prepared.
 package exoplayer;
 
 import android.os.Looper;
@@ -13,6 +13,7 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     public int adGroupIndex = -1;
     public int adIndexInAdGroup = -1;
     public long positionMs;
+    public long contentPositionMs;
     public PlaybackInfo playbackInfo = new PlaybackInfo();
     public SourceFactory r_2 = g2.a_2::new;
     public z1.g0_2 l = new z1.g0_2(message -> {
@@ -99,7 +100,7 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     }
 
     public long getContentPosition() {
-        return positionMs;
+        return adGroupIndex == -1 ? positionMs : contentPositionMs;
     }
 
     public long getCurrentPositionMs(PlaybackInfo info) {

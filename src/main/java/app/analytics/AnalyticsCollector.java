@@ -111,9 +111,9 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
     }
 
     /**
-     * Position rules: an ad period gets the content position only if that exact ad is playing,
-     * else 0. The current window gets the live position, another window its default position, and
-     * an empty timeline 0.
+     * Position rules: an ad period gets the playback position inside the ad only if that exact ad
+     * is playing, else 0. The current window gets the content position, another window its default
+     * position, and an empty timeline 0.
      */
     public final EventTime createEventTime(final common.Timeline timeline, final int windowIndex, final MediaPeriodId mediaPeriodId) {
         MediaPeriodId periodId;
@@ -132,12 +132,12 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         if (periodId != null && periodId.isAd()) {
             if (isCurrent && ((ExoPlayerImpl) this.player).getCurrentAdGroupIndex() == periodId.adGroupIndex
                     && ((ExoPlayerImpl) this.player).getCurrentAdIndexInAdGroup() == periodId.adIndexInAdGroup) {
-                positionMs = ((ExoPlayerImpl) this.player).getContentPosition();
+                final ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
+                exoPlayer.verifyApplicationThread();
+                positionMs = exoPlayer.getCurrentPositionMs(exoPlayer.playbackInfo);
             }
         } else if (isCurrent) {
-            final ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
-            exoPlayer.verifyApplicationThread();
-            positionMs = exoPlayer.getCurrentPositionMs(exoPlayer.playbackInfo);
+            positionMs = ((ExoPlayerImpl) this.player).getContentPosition();
         } else if (!timeline.isEmpty()) {
             positionMs = mediautil.Util.usToMs(timeline.getWindow(windowIndex, this.window, 0L).defaultPositionUs);
         }

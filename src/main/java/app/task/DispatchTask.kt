@@ -67,14 +67,19 @@ class DispatchTask : Runnable {
         this.target = target
     }
 
+    /** Swipe direction handed to the callback by kind 7. */
+    @JvmField
+    var swipeDir = 0
+
     /**
-     * The kind argument is ignored and the task is always kind 7, so recovery animations always
-     * run that branch.
+     * Always kind 7, so recovery animations always run that branch; the int is the swipe
+     * direction.
      */
-    constructor(helper: TouchHelper, animation: RecoverAnimation, kind: Int) {
+    constructor(helper: TouchHelper, animation: RecoverAnimation, swipeDir: Int) {
         this.kind = 7
         this.extra = helper
         this.target = animation
+        this.swipeDir = swipeDir
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -187,9 +192,10 @@ class DispatchTask : Runnable {
                         val size = animations.size
                         var index = 0
                         while (true) {
-                            // Every recover animation has ended, so this is the last attempt and
+                            // Every recover animation has ended, so the swipe is delivered and
                             // no further post is made.
                             if (index >= size) {
+                                helper.callback.onSwiped(animation.viewHolder, swipeDir)
                                 return
                             }
                             if (!(animations[index] as RecoverAnimation).ended) {

@@ -129,5 +129,6 @@ public class AnalyticsCollectorJobsTest {
         assertEquals(0, c.getEventTimeForMediaPeriod(ad).eventPlaybackPositionMs);
         player.adGroupIndex = player.adIndexInAdGroup = 0;
         assertEquals(42, c.getEventTimeForMediaPeriod(ad).eventPlaybackPositionMs);
+        assertEquals(0, c.getEventTimeForMediaPeriod(b).eventPlaybackPositionMs);
     }
 }

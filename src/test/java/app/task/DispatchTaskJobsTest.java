@@ -114,14 +114,18 @@ public class DispatchTaskJobsTest {
         rv.layout(0, 0, 100, 100);
         var h = new TouchHelper();
         h.recyclerView = rv;
+        h.callback = new ItemTouchHelper.SimpleCallback(0, 0) {
+            public boolean onMove(RecyclerView r, ViewHolder v, ViewHolder t) { return false; }
+            public void onSwiped(ViewHolder v, int d) { got.add(d); }
+        };
         var anim = new RecoverAnimation(rv.findViewHolderForAdapterPosition(0));
         h.recoverAnimations.add(anim);
-        var task = new DispatchTask(h, anim, 0);
+        var task = new DispatchTask(h, anim, 4);
         got.clear();
         task.run();
         anim.ended = true;
         task.run();
-        assertEquals(List.of(task), got);
+        assertEquals(List.of(task, 4), got);
     }
 
     @Test
