@@ -68,8 +68,7 @@ class DispatchTask : Runnable {
     }
 
     /** Swipe direction handed to the callback by kind 7. */
-    @JvmField
-    var swipeDir = 0
+    private var swipeDir = 0
 
     /**
      * Always kind 7, so recovery animations always run that branch; the int is the swipe
