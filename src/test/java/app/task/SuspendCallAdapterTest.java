@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import okhttp3.*;
 import org.junit.Test;
 
-public class SuspendCallAdapterJobsTest {
+public class SuspendCallAdapterTest {
     private static Object call(String url, boolean unit, ResponseConverter converter) throws Exception {
         var client = new OkHttpClient.Builder().connectionSpecs(List.of(ConnectionSpec.CLEARTEXT))
                 .addInterceptor(ch -> new Response.Builder().request(ch.request()).protocol(Protocol.HTTP_1_1).code(200)

@@ -33,7 +33,7 @@ import org.robolectric.*;
 import se.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class DispatchRunnableJobsTest {
+public class DispatchRunnableTest {
     final Context ctx = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat);
     final List<Object> log = new ArrayList<>();
 

@@ -19,7 +19,7 @@ import source.MediaPeriodId;
 import subtitle.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsFactoryJobsTest {
+public class AnalyticsFactoryTest {
     static EventTime time(MediaPeriodId id) {
         return new EventTime(0, Timeline.EMPTY, 0, id, 0, Timeline.EMPTY, 0, null, 0, 0);
     }

@@ -29,7 +29,7 @@ import playback.PlayerRemote;
 import sqlite.Connection;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActionHandlerJobsTest {
+public class ActionHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Song a = new Song("a", "/m/a.mp3", 80000), b = new Song("B", "/m/b.mp3", 125000);
 

@@ -29,7 +29,7 @@ import scheduling.BoundedDispatcher;
 import widget.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class DispatchTaskJobsTest {
+public class DispatchTaskTest {
     private final List<Object> got = new ArrayList<>();
 
     private static void run(Object target, int kind, Object extra) { new DispatchTask(target, kind, extra).run(); }

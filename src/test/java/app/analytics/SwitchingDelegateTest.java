@@ -25,7 +25,7 @@ import org.robolectric.*;
 import shape.RelativeCornerSize;
 
 @RunWith(RobolectricTestRunner.class)
-public class SwitchingDelegateJobsTest {
+public class SwitchingDelegateTest {
   final Context ctx = RuntimeEnvironment.getApplication();
   final List<Object> got = new ArrayList<>();
   static class Boom { Boom() { throw new IllegalStateException(); } }
@@ -120,7 +120,7 @@ public class SwitchingDelegateJobsTest {
   @Test public void constructorsAndErrors() throws Exception {
     assertEquals("", new SwitchingDelegate(7, String.class.getDeclaredConstructor()).construct());
     RuntimeException e = fails(7, Boom.class.getDeclaredConstructor());
-    assertEquals("Failed to invoke constructor 'app.analytics.SwitchingDelegateJobsTest$Boom()' with no args", e.getMessage());
+    assertEquals("Failed to invoke constructor 'app.analytics.SwitchingDelegateTest$Boom()' with no args", e.getMessage());
     assertTrue(e.getCause() instanceof IllegalStateException);
     assertTrue(fails(7, Abs.class.getDeclaredConstructor()).getCause() instanceof InstantiationException);
     assertTrue(fails(7, Priv.class.getDeclaredConstructor()).getMessage().startsWith("Unexpected IllegalAccessException"));

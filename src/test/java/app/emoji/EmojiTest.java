@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTrace;
 
 @RunWith(RobolectricTestRunner.class)
-public class EmojiJobsTest {
+public class EmojiTest {
     private static String parse(int b1, int b2) {
         CodecTag t = CodecTag.parse(new ParsableByteArray(new byte[] {9, 9, (byte) b1, (byte) b2}));
         return t == null ? null : t.value;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageTargetJobsTest {
+public class ImageTargetTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<int[]> sizes = new ArrayList<>();
     private final com.bumptech.glide.request.a_2 cb = (w, h) -> sizes.add(new int[]{w, h});

@@ -25,7 +25,7 @@ import org.robolectric.*;
 import platform.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class SupportMediaJobsTest {
+public class SupportMediaTest {
     static class Model extends z0_2 {}
 
     private static final String K = "android-support-nav:controller:deepLink";

@@ -15,7 +15,7 @@ import org.koin.core.module.Module;
 import reflection.KotlinClass;
 import service.AppService;
 
-public class DiLockClassNameJobsTest {
+public class DiLockClassNameTest {
     @Test
     public void modulesHoldAppServiceAsRootSingleton() {
         List<Module> mods = new ArrayList<>();

@@ -23,7 +23,7 @@ import router.*;
 import util.ListenerEntry;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaRouteJobsTest {
+public class MediaRouteTest {
   final android.app.Application ctx = RuntimeEnvironment.getApplication();
   final List<Object> got = new CopyOnWriteArrayList<>();
   final ProviderCallback cb = new ProviderCallback() {

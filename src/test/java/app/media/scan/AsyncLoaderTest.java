@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AsyncLoaderJobsTest {
+public class AsyncLoaderTest {
     final FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     final FoldersFragment f = new FoldersFragment();
     final FolderFilesLoader l = new FolderFilesLoader(a, f);

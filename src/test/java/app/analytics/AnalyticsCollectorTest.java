@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import source.MediaPeriodId;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsCollectorJobsTest {
+public class AnalyticsCollectorTest {
     final MediaPeriodId a = new MediaPeriodId("a", -1, -1), b = new MediaPeriodId("b", -1, -1);
     final Timeline tl = new Timeline(5000, "a", "b");
     final ExoPlayerImpl player = new ExoPlayerImpl();

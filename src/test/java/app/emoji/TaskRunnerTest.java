@@ -30,7 +30,7 @@ import source.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TaskRunnerJobsTest {
+public class TaskRunnerTest {
     final android.app.Application app = RuntimeEnvironment.getApplication();
     final BlockingQueue<Object> got = new LinkedBlockingQueue<>();
     final a5.b_2 cb = new a5.b_2() {

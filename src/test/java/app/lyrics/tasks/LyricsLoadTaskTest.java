@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class LyricsLoadTaskJobsTest {
+public class LyricsLoadTaskTest {
     final LrcView v = new LrcView(RuntimeEnvironment.getApplication());
 
     String texts() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.*;
 import resource.Resource;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaHelperJobsTest {
+public class MediaHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> got = new ArrayList<>();
 

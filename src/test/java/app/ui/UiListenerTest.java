@@ -30,7 +30,7 @@ import playback.PlayerRemote;
 import popup.ListPopup;
 
 @RunWith(RobolectricTestRunner.class)
-public class UiListenerJobsTest {
+public class UiListenerTest {
 	final FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 	final NavigationController nav = d_2.o(act);
 	final List<Song> songs = Arrays.asList(new Song("a", "/a", 1), new Song("b", "/b", 2));
