@@ -2,6 +2,8 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import format.Messages;
 
 import request.ImageRequest;
@@ -28,9 +30,9 @@ public abstract class BaseTarget implements Target {
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.a_2 callback) {
+    public final void getSize(SizeReadyCallback callback) {
         // The callback is invoked synchronously, before getSize returns.
-        callback.m(this.width, this.height);
+        callback.onSizeReady(this.width, this.height);
     }
 
     /**
@@ -49,7 +51,7 @@ public abstract class BaseTarget implements Target {
     }
 
     @Override
-    public final void removeCallback(com.bumptech.glide.request.a_2 callback) {
+    public final void removeCallback(SizeReadyCallback callback) {
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import lifecycle.LifecycleHooks;
 
 import request.ImageRequest;
@@ -15,12 +17,12 @@ import transition.ResourceTransition;
 public interface Target extends LifecycleHooks {
     void onLoadFailed(Drawable drawable);
 
-    void getSize(com.bumptech.glide.request.a_2 callback);
+    void getSize(SizeReadyCallback callback);
 
     /**
      * This lets a caller withdraw a size callback that has not been answered yet.
      */
-    void removeCallback(com.bumptech.glide.request.a_2 callback);
+    void removeCallback(SizeReadyCallback callback);
 
     void setRequest(ImageRequest request);
 

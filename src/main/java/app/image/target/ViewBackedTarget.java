@@ -3,6 +3,8 @@ package app.image.target;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import request.ImageRequest;
 import transition.ResourceTransition;
 
@@ -40,12 +42,12 @@ public abstract class ViewBackedTarget implements Target {
     }
 
     @Override
-    public void getSize(com.bumptech.glide.request.a_2 callback) {
+    public void getSize(SizeReadyCallback callback) {
         sizeResolver.getSize(callback);
     }
 
     @Override
-    public void removeCallback(com.bumptech.glide.request.a_2 callback) {
+    public void removeCallback(SizeReadyCallback callback) {
         sizeResolver.removeCallback(callback);
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import fab.FabRotationTracker;
 
 import java.lang.ref.WeakReference;
@@ -58,7 +60,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
                             // The loop iterates over a copy, so a callback that changes the list
                             // does not break the loop.
                             for (Object callback : new ArrayList(callbacks)) {
-                                ((com.bumptech.glide.request.a_2) (SizeCallback) callback).m(width, height);
+                                ((SizeReadyCallback) callback).onSizeReady(width, height);
                             }
                             ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
                             // Calling remove on an observer that is no longer alive throws

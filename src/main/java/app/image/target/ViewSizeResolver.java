@@ -4,13 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import java.util.ArrayList;
 
 import util.Dimensions;
 
 /** Finds a view's size for an image load, waiting for layout through a pre-draw listener. */
 public final class ViewSizeResolver {
-    public final ArrayList<SizeCallback> callbacks = new ArrayList<>();
+    public final ArrayList<SizeReadyCallback> callbacks = new ArrayList<>();
     public final View view;
     public ViewTreeObserver.OnPreDrawListener preDrawListener;
 
@@ -18,12 +20,12 @@ public final class ViewSizeResolver {
         this.view = view;
     }
 
-    public void getSize(SizeCallback cb) {
+    public void getSize(SizeReadyCallback cb) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         int w = resolveDimension(view.getWidth(), lp != null ? lp.width : 0, view.getPaddingLeft() + view.getPaddingRight());
         int h = resolveDimension(view.getHeight(), lp != null ? lp.height : 0, view.getPaddingTop() + view.getPaddingBottom());
         if (Dimensions.isValid(w, h)) {
-            cb.m(w, h);
+            cb.onSizeReady(w, h);
             return;
         }
         if (!callbacks.contains(cb)) callbacks.add(cb);
@@ -33,7 +35,7 @@ public final class ViewSizeResolver {
         }
     }
 
-    public void removeCallback(SizeCallback cb) {
+    public void removeCallback(SizeReadyCallback cb) {
         callbacks.remove(cb);
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.*;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,18 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 public class ImageTargetTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<int[]> sizes = new ArrayList<>();
-    private final com.bumptech.glide.request.a_2 cb = (w, h) -> sizes.add(new int[]{w, h});
+    private final com.bumptech.glide.request.target.SizeReadyCallback cb = (w, h) -> sizes.add(new int[]{w, h});
 
     @Test
     public void fixedSizeAnswersAtOnceAndRejectsBadSize() {
         new BaseTarget(3, Integer.MIN_VALUE) {
-            public void onLoadStarted(android.graphics.drawable.Drawable d) {}
+            public void onLoadStarted(Drawable d) {}
             public void onResourceReady(Object r, transition.ResourceTransition t) {}
         }.getSize(cb);
         assertArrayEquals(new int[]{3, Integer.MIN_VALUE}, sizes.get(0));
         try {
             new BaseTarget(5, 0) {
-                public void onLoadStarted(android.graphics.drawable.Drawable d) {}
+                public void onLoadStarted(Drawable d) {}
                 public void onResourceReady(Object r, transition.ResourceTransition t) {}
             };
             fail();
@@ -46,7 +46,7 @@ public class ImageTargetTest {
         ImageView v = new ImageView(ctx);
         Bitmap bmp = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         new ImageViewTarget(v, 0).onResourceReady(bmp, null);
-        assertSame(bmp, ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap());
+        assertSame(bmp, ((BitmapDrawable) v.getDrawable()).getBitmap());
         ColorDrawable d = new ColorDrawable(1);
         new ImageViewTarget(v, 1).onResourceReady(d, null);
         assertSame(d, v.getDrawable());
