@@ -6,7 +6,7 @@ import org.koin.core.module.Module;
 public class DefinitionModule {
     public final Module module = new Module();
 
-    public void addFactory(org.koin.core.instance.a_2 factory) {
+    public void addFactory(SingleInstanceFactory factory) {
         module.indexPrimaryType(factory.factory);
     }
 }

@@ -8,7 +8,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
+import modules.BeanDefinition;
 import modules.DefinitionModule;
+import modules.SingleInstanceFactory;
 
 import org.koin.core.definition.Kind;
 
@@ -42,8 +44,8 @@ public abstract class KoinModules {
         ScopeQualifier scopeQualifier = RootScopes.rootQualifier;
         // AppService is declared as a singleton in the root scope with an empty list of secondary
         // types. The factory created above builds the instance.
-        org.koin.core.definition.a_2 definition = new org.koin.core.definition.a_2(scopeQualifier, primaryType, definitionFactory, kind, list);
-        moduleA.addFactory(new org.koin.core.instance.a_2(definition));
+        BeanDefinition definition = new BeanDefinition(scopeQualifier, primaryType, definitionFactory, kind, list);
+        moduleA.addFactory(new SingleInstanceFactory(definition));
         ModuleDeclaration declaration3 = new ModuleDeclaration(19);
         moduleArray[0] = new DefinitionModule();
         declaration3.applyTo(moduleArray[0]);
