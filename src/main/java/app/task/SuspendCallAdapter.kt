@@ -3,6 +3,7 @@ package app.task
 import http.CallFactory
 import retrofit2.Call
 import kotlin.coroutines.Continuation
+import retrofit.KotlinExtensions
 
 class SuspendCallAdapter(
     retrofit: RequestFactory,
@@ -22,9 +23,9 @@ class SuspendCallAdapter(
         return try {
             if (unitResponse) {
                 @Suppress("UNCHECKED_CAST")
-                retrofit2.a_2.b(call as Call<Unit?>, continuation)
+                KotlinExtensions.awaitUnit(call as Call<Unit?>, continuation)
             } else {
-                retrofit2.a_2.a(call, continuation)
+                KotlinExtensions.await(call, continuation)
             }
         } catch (e: VirtualMachineError) {
             throw e
@@ -35,7 +36,7 @@ class SuspendCallAdapter(
         } catch (t: Throwable) {
             // Any other failure is handed to the continuation, so the caller sees it as the
             // suspend call's exception.
-            retrofit2.a_2.c(t, continuation)
+            KotlinExtensions.suspendAndThrow(t, continuation)
         }
     }
 }
