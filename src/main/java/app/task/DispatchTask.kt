@@ -15,6 +15,8 @@ import animator.BatchAnimator
 
 import code.name.monkey.retromusic.service.MusicService
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import compat.ActivityRecreator
 import compat.RecreationCallbacks
 
@@ -263,7 +265,7 @@ class DispatchTask : Runnable {
                 editText.requestFocus()
                 // Focus is requested before showing the soft input, because the keyboard is shown
                 // for the focused view.
-                val systemService = (extra as com.afollestad.materialdialogs.a_2).w
+                val systemService = (extra as MaterialDialog).windowContext
                     .getSystemService("input_method")
                 (systemService as InputMethodManager).showSoftInput(
                     editText,

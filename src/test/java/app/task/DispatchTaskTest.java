@@ -186,7 +186,7 @@ public class DispatchTaskTest {
         var a = activity();
         var e = new EditText(a);
         a.setContentView(e);
-        run(e, 13, new com.afollestad.materialdialogs.a_2(a));
+        run(e, 13, new com.afollestad.materialdialogs.MaterialDialog(a));
         assertTrue(e.hasFocus());
         assertTrue(Shadows.shadowOf((InputMethodManager) a.getSystemService("input_method")).isSoftInputVisible());
     }
