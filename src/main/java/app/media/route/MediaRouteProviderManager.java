@@ -34,6 +34,7 @@ import router.MediaRouterHelper;
 import router.RouteInfo;
 import router.RouteProviderConnection;
 import router.RouterCore;
+import router.ScanPackagesReceiver;
 
 import tasks.IndexedTask;
 
@@ -45,7 +46,7 @@ import tasks.IndexedTask;
 public final class MediaRouteProviderManager {
     public MediaRouteProviderManager(Context context, RouterCore callback) {
         this.providers = new ArrayList<>();
-        this.routeTable = new androidx.mediarouter.app.f_2(5, this);
+        this.routeTable = new ScanPackagesReceiver(5, this);
         this.connectionFactory = new IndexedTask(5, this);
         this.context = context;
         this.callback = callback;

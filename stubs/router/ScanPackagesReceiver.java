@@ -1,14 +1,14 @@
-// Stands in for mediarouter's provider-watcher package receiver.
-package androidx.mediarouter.app;
+// Stands in for mediarouter's provider-watcher package receiver (RegisteredMediaRouteProviderWatcher's mScanPackagesReceiver).
+package router;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public final class f_2 extends BroadcastReceiver {
+public final class ScanPackagesReceiver extends BroadcastReceiver {
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public ScanPackagesReceiver(int kind, Object target) {
         this.target = target;
     }
 
