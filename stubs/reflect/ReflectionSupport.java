@@ -4,7 +4,7 @@ package reflect;
 import java.lang.reflect.Constructor;
 
 public final class ReflectionSupport {
-    public static com.bumptech.glide.c_2 recordSupport;
+    public static RecordHelper recordSupport;
 
     public static String describeConstructor(Constructor<?> c) {
         StringBuilder s = new StringBuilder(c.getDeclaringClass().getName()).append('(');

@@ -241,7 +241,7 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
                     // reflective wrapper.
                     throw new RuntimeException("Failed to invoke constructor '" + reflect.ReflectionSupport.describeConstructor(constructor) + "' with no args", ex3.getCause());
                 } catch (final IllegalAccessException ex4) {
-                    final com.bumptech.glide.c_2 recordSupport = reflect.ReflectionSupport.recordSupport;
+                    final reflect.RecordHelper recordSupport = reflect.ReflectionSupport.recordSupport;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", ex4);
                 }
             }

@@ -1,0 +1,5 @@
+// Stands in for Gson's ReflectionHelper.RecordHelper (record support).
+package reflect;
+
+public abstract class RecordHelper {
+}
