@@ -193,7 +193,7 @@ class ActionHandler(@JvmField val receiver: Any?, @JvmField val type: Int, @JvmF
                         )
                         val scanListener = ScanActionListener(fragment, 2, oldFileObject)
                         snackbar.setAction(snackbar.context.getText(R.string.action_scan), scanListener)
-                        val accentColor = android.support.v4.media.a_2.a(fragment.requireActivity())
+                        val accentColor = android.support.v4.media.ThemeColors.accent(fragment.requireActivity())
                         (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(accentColor)
                         snackbar.show()
                     } else {

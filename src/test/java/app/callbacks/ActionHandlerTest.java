@@ -92,7 +92,7 @@ public class ActionHandlerTest {
         SnackbarContentLayout bar = (SnackbarContentLayout) ((ViewGroup) activity.binding.container.getChildAt(1)).getChildAt(0);
         assertEquals("c.mp3 is not listed in the media store.", t(bar.getMessageView()));
         assertEquals("Scan", t(bar.getActionView()));
-        assertEquals(android.support.v4.media.a_2.a(activity), bar.getActionView().getCurrentTextColor());
+        assertEquals(android.support.v4.media.ThemeColors.accent(activity), bar.getActionView().getCurrentTextColor());
         bar.getActionView().performClick();
         assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains("/m/c.mp3"));
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 /** Theme colour helpers. */
-public final class a_2 {
-    public static int a(Context context) {
+public final class ThemeColors {
+    public static int accent(Context context) {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
         int color = a.getColor(0, 0);
         a.recycle();
