@@ -32,6 +32,7 @@ import decode.DecodeSettings
 import imageload.ArtistImageRequests
 import listener.ScanActionListener
 import lock.LockOwner
+import lock.LockedTask
 import navextras.Extras
 import navigation.AnimationSpec
 import navigation.BackStackEntry
@@ -206,11 +207,11 @@ class ActionHandler(@JvmField val receiver: Any?, @JvmField val type: Int, @JvmF
             }
             7 -> {
                 val owner = receiver as LockOwner
-                val task = extra as com.bumptech.glide.j
+                val task = extra as LockedTask
                 o as IOException
                 // The task runs while holding the owner's monitor; the exception is not otherwise
                 // used.
-                synchronized(owner) { task.f() }
+                synchronized(owner) { task.run() }
             }
             8 -> {
                 val songAdapter = receiver as SongAdapter

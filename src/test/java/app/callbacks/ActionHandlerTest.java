@@ -101,9 +101,9 @@ public class ActionHandlerTest {
     public void kind7() {
         lock.LockOwner owner = new lock.LockOwner();
         boolean[] held = {false};
-        run(owner, 7, new com.bumptech.glide.j() {
+        run(owner, 7, new lock.LockedTask() {
             @Override
-            public void f() { held[0] = Thread.holdsLock(owner); }
+            public void run() { held[0] = Thread.holdsLock(owner); }
         }, new IOException());
         assertTrue(held[0]);
     }
