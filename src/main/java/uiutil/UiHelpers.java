@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.model.Song;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
+
+import navigation.Navigation;
 
 import playback.PlayerRemote;
 
@@ -46,6 +47,6 @@ public final class UiHelpers {
     private static void open(FragmentActivity activity, int destination, String key, long id) {
         Bundle args = new Bundle();
         args.putLong(key, id);
-        d_2.o(activity).navigate(destination, args, null, null);
+        Navigation.findNavController(activity).navigate(destination, args, null, null);
     }
 }

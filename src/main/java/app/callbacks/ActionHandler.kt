@@ -40,6 +40,7 @@ import navigation.Destination
 import navigation.DestinationGraph
 import navigation.DestinationNavigator
 import navigation.NavOptionsSpec
+import navigation.Navigation
 import navigation.NavigationHost
 import navigation.NavigationOptions
 import palette.PaletteBitmap
@@ -132,7 +133,7 @@ class ActionHandler(@JvmField val receiver: Any?, @JvmField val type: Int, @JvmF
                 view.doOnPreDraw { fragment.startPostponedEnterTransition() }
                 // An artist with no songs has nothing to show, so the screen navigates back.
                 if (artist.songCount == 0) {
-                    com.bumptech.glide.c_2.g(fragment).navigateUp()
+                    Navigation.findNavController(fragment).navigateUp()
                 } else {
                     fragment.artist = artist
                     val request = ArtistImageRequests.applyArtistOptions(

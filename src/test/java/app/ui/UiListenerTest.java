@@ -15,14 +15,13 @@ import app.ui.player.*;
 import code.name.monkey.retromusic.fragments.albums.*;
 import code.name.monkey.retromusic.fragments.player.peek.*;
 import code.name.monkey.retromusic.model.*;
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.heinrichreimersoftware.materialintro.view.InkPageIndicator;
 import databinding.*;
 import functions.SingleArgFunction;
 import java.util.*;
 import navextras.FragmentExtras;
-import navigation.NavigationController;
+import navigation.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -32,7 +31,7 @@ import popup.ListPopup;
 @RunWith(RobolectricTestRunner.class)
 public class UiListenerTest {
 	final FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-	final NavigationController nav = d_2.o(act);
+	final NavigationController nav = Navigation.findNavController(act);
 	final List<Song> songs = Arrays.asList(new Song("a", "/a", 1), new Song("b", "/b", 2));
 	final int[] n = {1};
 

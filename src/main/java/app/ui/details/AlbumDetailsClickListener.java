@@ -11,7 +11,6 @@ import code.name.monkey.retromusic.R;
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
 import code.name.monkey.retromusic.model.Album;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.textview.MaterialTextView;
 
 import databinding.AlbumContentBinding;
@@ -21,6 +20,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
+import navigation.Navigation;
 import navigation.NavigationController;
 
 import playback.PlayerRemote;
@@ -72,7 +72,7 @@ public final class AlbumDetailsClickListener implements View.OnClickListener {
                     AlbumDetailsFragment albumDetailsFragment = this.fragment;
                     FragmentActivity requireActivity = albumDetailsFragment.requireActivity();
                     NullChecks.checkNotNullValue("requireActivity(...)", requireActivity);
-                    NavigationController navController = d_2.o(requireActivity);
+                    NavigationController navController = Navigation.findNavController(requireActivity);
                     Album album = albumDetailsFragment.album;
                     if (album == null) {
                         NullChecks.throwUninitialized("album");
@@ -95,13 +95,13 @@ public final class AlbumDetailsClickListener implements View.OnClickListener {
                     // 42 gives "42". The destination must use the same name for the shared-element
                     // transition to match.
                     pairs2[0] = (Pair) new Pair(view, transitionName);
-                    navController.navigate(R.id.artistDetailsFragment, bundle, null, d_2.a(pairs2));
+                    navController.navigate(R.id.artistDetailsFragment, bundle, null, Navigation.fragmentNavigatorExtras(pairs2));
 
                 } else {
                     AlbumDetailsFragment albumDetailsFragment2 = this.fragment;
                     FragmentActivity requireActivity2 = albumDetailsFragment2.requireActivity();
                     NullChecks.checkNotNullValue("requireActivity(...)", requireActivity2);
-                    NavigationController navController2 = d_2.o(requireActivity2);
+                    NavigationController navController2 = Navigation.findNavController(requireActivity2);
                     Album album2 = albumDetailsFragment2.album;
                     if (album2 == null) {
                         NullChecks.throwUninitialized("album");
@@ -122,7 +122,7 @@ public final class AlbumDetailsClickListener implements View.OnClickListener {
                     // String.valueOf turns a null album artist into the text "null" rather than
                     // failing.
                     pairs4[0] = (Pair) new Pair(view, String.valueOf(albumArtist2));
-                    navController2.navigate(R.id.albumArtistDetailsFragment, bundle2, null, d_2.a(pairs4));
+                    navController2.navigate(R.id.albumArtistDetailsFragment, bundle2, null, Navigation.fragmentNavigatorExtras(pairs4));
                 }
 
                 break;

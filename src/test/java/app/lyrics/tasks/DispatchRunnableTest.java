@@ -184,7 +184,7 @@ public class DispatchRunnableTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Object o : new Object[] {R.id.albumDetailsFragment, R.id.homeFragment, new PlaylistDetailsFragment(), new GenreDetailsFragment(), new SearchFragment()}) {
             if (o instanceof Fragment) a.getSupportFragmentManager().beginTransaction().replace(R.id.container, (Fragment) o).commitNow();
-            else d_2.o(a).navigate((Integer) o, null, null, null);
+            else navigation.Navigation.findNavController(a).navigate((Integer) o, null, null, null);
             Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
             assertFalse(f.isResumed());
             shadowOf(Looper.getMainLooper()).idle();

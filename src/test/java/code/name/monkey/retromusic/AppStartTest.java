@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static navigation.Navigation.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -38,8 +39,6 @@ import code.name.monkey.retromusic.fragments.home.HomeFragment;
 import code.name.monkey.retromusic.fragments.settings.PersonalizeSettingsFragment;
 import code.name.monkey.retromusic.lyrics.LrcView;
 import code.name.monkey.retromusic.service.MusicService;
-
-import com.bumptech.glide.d_2;
 
 import exoplayer.ExoPlayerImpl;
 
@@ -87,7 +86,7 @@ public class AppStartTest {
 
         Bundle args = new Bundle();
         args.putLong("extra_album_id", 7);
-        d_2.o(activity).navigate(R.id.albumDetailsFragment, args, null, null);
+        findNavController(activity).navigate(R.id.albumDetailsFragment, args, null, null);
         AlbumDetailsFragment album = (AlbumDetailsFragment) screen(activity);
         assertEquals("Band", album.binding.content.artistText.getText().toString());
         assertEquals(MusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -150,7 +149,7 @@ public class AppStartTest {
 
     /** Picks the now-playing screen in the personalize settings, which rebuilds the activity. */
     private static MainActivity choose(ActivityController<MainActivity> started, String value, String summary) {
-        d_2.o(started.get()).navigate(R.id.personalizeSettingsFragment, null, null, null);
+        findNavController(started.get()).navigate(R.id.personalizeSettingsFragment, null, null, null);
         ListPreference setting = ((PersonalizeSettingsFragment) screen(started.get())).findPreference("now_playing_screen");
         if (setting.callChangeListener(value)) setting.setValue(value);
         assertEquals(summary, setting.getSummary());
@@ -185,7 +184,7 @@ public class AppStartTest {
         artist = openArtist(activity, true);
         assertEquals("1 Album • 2 Songs • 0:03", artist.binding.infoView.getText());
         assertEquals(0, artist.binding.content.biographyText.length());
-        d_2.o(activity).navigate(R.id.artistDetailsFragment, new Bundle(), null, null);
+        findNavController(activity).navigate(R.id.artistDetailsFragment, new Bundle(), null, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Band", screen(activity).requireArguments().getString("extra_artist_name"));
     }
@@ -193,7 +192,7 @@ public class AppStartTest {
     private static AbsArtistDetailsFragment openArtist(MainActivity activity, boolean albumArtist) throws InterruptedException {
         Bundle args = new Bundle();
         args.putLong("extra_album_id", 7);
-        d_2.o(activity).navigate(R.id.albumDetailsFragment, args, null, null);
+        findNavController(activity).navigate(R.id.albumDetailsFragment, args, null, null);
         AlbumDetailsFragment album = (AlbumDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         album.showAlbumArtist = albumArtist;
         album.binding.content.artistText.performClick();

@@ -25,6 +25,7 @@ import code.name.monkey.retromusic.service.MusicService;
 
 import databinding.MainActivityBinding;
 
+import navigation.Navigation;
 import navigation.NavigationController;
 
 import playback.PlayerRemote;
@@ -45,7 +46,7 @@ public class MainActivity extends FragmentActivity implements navigation.Navigat
         binding.container.setId(R.id.container);
         binding.panel.setId(R.id.nowPlayingPanel);
         setContentView(binding.root);
-        NavigationController navigation = com.bumptech.glide.d_2.o(this);
+        NavigationController navigation = Navigation.findNavController(this);
         navigation.host = this;
         startService(new Intent(this, MusicService.class));
         if (savedInstanceState == null) navigation.navigate(R.id.homeFragment, null, null, null);
@@ -67,7 +68,7 @@ public class MainActivity extends FragmentActivity implements navigation.Navigat
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBundle("navigation", com.bumptech.glide.d_2.o(this).saveState());
+        outState.putBundle("navigation", Navigation.findNavController(this).saveState());
     }
 
     @Override
