@@ -11,9 +11,8 @@ import android.text.SpannableStringBuilder
 import android.util.Base64
 import android.util.Pair
 
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.e1_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 
 import browser.BrowserService
 import browser.BrowserServiceProxy
@@ -32,6 +31,7 @@ import flows.ValueHolder
 import http.RequestPayload
 
 import model.ModelExtras
+import model.ViewModelFactory
 
 import names.DestinationNames
 
@@ -307,10 +307,10 @@ open class d_2 : Lazy<Any?>, CueTimeline {
         get() {
             // The view model is created once and cached in o. Later reads return the same instance
             // without calling the producers again.
-            val cached = o as z0_2?
+            val cached = o as ViewModel?
             if (cached == null) {
-                val store = (l as Function0<*>).invoke() as e1_2
-                val factory = (m as Function0<*>).invoke() as b1_2
+                val store = (l as Function0<*>).invoke() as ViewModelStore
+                val factory = (m as Function0<*>).invoke() as ViewModelFactory
                 val extras = (n as Function0<*>).invoke() as ModelExtras
                 val provider = ModelProvider(store, factory, extras)
                 val modelClass = k as KClass<*>

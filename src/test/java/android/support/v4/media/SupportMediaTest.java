@@ -15,7 +15,7 @@ import cues.CueData;
 import java.io.*;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
-import model.ModelExtras;
+import model.*;
 import nav.DeepLinkTarget;
 import navigation.*;
 import okio.ByteString;
@@ -26,7 +26,7 @@ import platform.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportMediaTest {
-    static class Model extends z0_2 {}
+    static class Model extends ViewModel {}
 
     private static final String K = "android-support-nav:controller:deepLink";
     private final Context app = RuntimeEnvironment.getApplication();
@@ -92,14 +92,14 @@ public class SupportMediaTest {
     @Test
     public void viewModelCreatedOnceAndCached() {
         int[] calls = {0};
-        b1_2 f = (c, e) -> new Model();
-        d_2 lazy = new d_2(getKotlinClass(Model.class), () -> ++calls[0] > 0 ? new e1_2() : null, () -> f, ModelExtras::new);
+        ViewModelFactory f = (c, e) -> new Model();
+        d_2 lazy = new d_2(getKotlinClass(Model.class), () -> ++calls[0] > 0 ? new ViewModelStore() : null, () -> f, ModelExtras::new);
         Object vm = lazy.getValue();
         assertTrue(vm instanceof Model);
         assertSame(vm, lazy.getValue());
         assertEquals(1, calls[0]);
-        class Local extends z0_2 {}
-        assertThrows(IllegalArgumentException.class, new d_2(getKotlinClass(Local.class), e1_2::new, () -> f, ModelExtras::new)::getValue);
+        class Local extends ViewModel {}
+        assertThrows(IllegalArgumentException.class, new d_2(getKotlinClass(Local.class), ViewModelStore::new, () -> f, ModelExtras::new)::getValue);
     }
 
     private static CaptionNode n(String tag, String text, long start, String image, String style) {
