@@ -41,19 +41,20 @@ import navigation.Destination
 import navigation.DestinationGraph
 import navigation.NavigationController
 
+import okhttp3.Headers
+import okhttp3.HeadersAccess
+import okhttp3.internal.http.HttpMethod
+
 import okio.ByteString
+import okio.buffer
+import okio.source
 
 import platform.AndroidRuntime
 import platform.RuntimePlatform
 
-import request.HeaderBuilder
-
 import shape.PathStyle
 
 import state.StateCallback
-
-import streams.StreamSource
-import streams.StreamTimeout
 
 import subtitle.CueTimeline
 
@@ -95,9 +96,9 @@ open class d_2 : Lazy<Any?>, CueTimeline {
     constructor(i: Int) {
         when (i) {
             5 -> {
-                o = kotlin.collections.a_2.I0()
+                o = emptyMap<KClass<*>, Any>()
                 k = "GET"
-                m = HeaderBuilder(5)
+                m = Headers.Builder()
             }
             8 -> {
                 k = Path()
@@ -277,13 +278,13 @@ open class d_2 : Lazy<Any?>, CueTimeline {
     }
 
     fun e(name: String, value: String) {
-        val headers = m as HeaderBuilder
-        com.bumptech.glide.e_2.B(name)
-        com.bumptech.glide.e_2.C(value, name)
+        val headers = m as Headers.Builder
+        HeadersAccess.checkName(name)
+        HeadersAccess.checkValue(value, name)
         // Earlier values for the header are removed, so the call sets the header instead of adding
         // to it.
         headers.removeAll(name)
-        com.bumptech.glide.e_2.h(headers, name, value)
+        HeadersAccess.addLenient(headers, name, value)
     }
 
     fun f(method: String, body: RequestPayload?) {
@@ -296,7 +297,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
             if (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT") {
                 throw IllegalArgumentException("method $method must have a request body.")
             }
-        } else if (!com.bumptech.glide.c_2.G(method)) {
+        } else if (!HttpMethod.permitsRequestBody(method)) {
             throw IllegalArgumentException("method $method must not have a request body.")
         }
         this.k = method
@@ -453,12 +454,12 @@ open class d_2 : Lazy<Any?>, CueTimeline {
             val context = runtime?.applicationContext()
             val assets = context?.assets ?: throw IOException("Platform applicationContext not initialized")
             val stream = assets.open(k as String)
-            val source = com.bumptech.glide.e_2.d(StreamSource(stream, 1, StreamTimeout()))
+            val source = stream.source().buffer()
             var suffixes: ByteString? = null
             var exceptions: ByteString? = null
             source.use {
-                suffixes = it.readBytes(it.readInt())
-                exceptions = it.readBytes(it.readInt())
+                suffixes = it.readByteString(it.readInt().toLong())
+                exceptions = it.readByteString(it.readInt().toLong())
             }
             // Both lists are published together under the lock, so a reader never sees one set
             // without the other.

@@ -37,7 +37,7 @@ public class SupportMediaTest {
         r.e("A", "1");
         r.e("a", " 2 ");
         assertEquals("GET", r.k);
-        assertEquals(Arrays.asList("a", "2"), ((request.HeaderBuilder) r.m).namesAndValues);
+        assertEquals("a: 2\n", ((okhttp3.Headers.Builder) r.m).build().toString());
     }
 
     @Test

@@ -1,5 +1,0 @@
-// Stands in for okio's Timeout.
-package streams;
-
-public class StreamTimeout {
-}
