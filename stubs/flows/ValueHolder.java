@@ -2,4 +2,5 @@
 package flows;
 
 public interface ValueHolder {
+    void setValue(Object value);
 }

@@ -477,11 +477,11 @@ open class d_2 : Lazy<Any?>, CueTimeline {
         (k as LinkedHashMap<String, Any?>)[key] = value
         val holder = (m as LinkedHashMap<*, *>)[key] as ValueHolder?
         if (holder != null) {
-            (holder as kotlinx.coroutines.flow.e_2).h(value)
+            holder.setValue(value)
         }
         val savedHolder = (n as LinkedHashMap<*, *>)[key] as ValueHolder?
         if (savedHolder != null) {
-            (savedHolder as kotlinx.coroutines.flow.e_2).h(value)
+            savedHolder.setValue(value)
         }
     }
 

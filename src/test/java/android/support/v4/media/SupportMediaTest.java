@@ -12,6 +12,7 @@ import androidx.lifecycle.*;
 import browser.*;
 import captions.*;
 import cues.CueData;
+import flows.*;
 import java.io.*;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
@@ -82,7 +83,7 @@ public class SupportMediaTest {
     @Test
     public void savedStateSetsValueAndHolders() {
         d_2 h = new d_2(Map.of());
-        kotlinx.coroutines.flow.e_2 live = new kotlinx.coroutines.flow.e_2(null), flow = new kotlinx.coroutines.flow.e_2(null);
+        StateFlowImpl live = new StateFlowImpl(null), flow = new StateFlowImpl(null);
         ((Map<String, Object>) h.n).put("k", live);
         ((Map<String, Object>) h.m).put("k", flow);
         h.l("k", 7);
