@@ -11,7 +11,7 @@ public class BrowserService extends Service {
     @Override
     public void onCreate() {
         impl = new android.support.v4.media.d_2(this);
-        impl.i();
+        impl.onCreate();
     }
 
     public void setSessionToken(android.support.v4.media.session.MediaSessionCompat.Token token) {

@@ -116,7 +116,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
     }
 
     constructor(map: Map<*, *>) {
-        // The initial map is copied, so later writes in l() do not change the caller's map.
+        // The initial map is copied, so later writes in set() do not change the caller's map.
         k = LinkedHashMap<Any?, Any?>(map)
         l = LinkedHashMap<Any?, Any?>()
         m = LinkedHashMap<Any?, Any?>()
@@ -277,7 +277,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
         return null
     }
 
-    fun e(name: String, value: String) {
+    fun header(name: String, value: String) {
         val headers = m as Headers.Builder
         HeadersAccess.checkName(name)
         HeadersAccess.checkValue(value, name)
@@ -433,7 +433,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
         return cues
     }
 
-    fun i() {
+    fun onCreate() {
         // The proxy is stored before onCreate, so code run from onCreate can already reach it
         // through l.
         val service: MediaBrowserService = BrowserServiceProxy(this, o as BrowserService)
@@ -473,7 +473,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun l(key: String, value: Any?) {
+    fun set(key: String, value: Any?) {
         (k as LinkedHashMap<String, Any?>)[key] = value
         val holder = (m as LinkedHashMap<*, *>)[key] as ValueHolder?
         if (holder != null) {
@@ -486,7 +486,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun m(type: Class<*>, value: Any?) {
+    fun tag(type: Class<*>, value: Any?) {
         val kotlinType: KClass<*> = type.kotlin
         // A null value removes the type's entry instead of storing null.
         if (value == null) {

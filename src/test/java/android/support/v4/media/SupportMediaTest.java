@@ -35,8 +35,8 @@ public class SupportMediaTest {
     @Test
     public void requestBuilderSetsHeader() {
         d_2 r = new d_2(5);
-        r.e("A", "1");
-        r.e("a", " 2 ");
+        r.header("A", "1");
+        r.header("a", " 2 ");
         assertEquals("GET", r.k);
         assertEquals("a: 2\n", ((okhttp3.Headers.Builder) r.m).build().toString());
     }
@@ -54,10 +54,10 @@ public class SupportMediaTest {
     @Test
     public void requestTagsByType() {
         d_2 r = new d_2(5);
-        r.m(String.class, "t");
+        r.tag(String.class, "t");
         assertEquals("t", ((Map<?, ?>) r.o).get(getKotlinClass(String.class)));
-        assertEquals("Value cannot be cast to kotlin.Int", assertThrows(ClassCastException.class, () -> r.m(Integer.class, "t")).getMessage());
-        r.m(String.class, null);
+        assertEquals("Value cannot be cast to kotlin.Int", assertThrows(ClassCastException.class, () -> r.tag(Integer.class, "t")).getMessage());
+        r.tag(String.class, null);
         assertTrue(((Map<?, ?>) r.o).isEmpty());
     }
 
@@ -86,7 +86,7 @@ public class SupportMediaTest {
         StateFlowImpl live = new StateFlowImpl(null), flow = new StateFlowImpl(null);
         ((Map<String, Object>) h.n).put("k", live);
         ((Map<String, Object>) h.m).put("k", flow);
-        h.l("k", 7);
+        h.set("k", 7);
         assertEquals(List.of(7, 7, 7), List.of(((Map<?, ?>) h.k).get("k"), live.value, flow.value));
     }
 
