@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.util.SparseArray;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.google.common.collect.ImmutableList;
@@ -188,7 +189,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
 
     public final void setPlayer(final ExoPlayerImpl player, final Looper looper) {
         // A player may be set only once, unless the period queue is empty.
-        mediautil.Assertions.checkState(this.player == null || ((ImmutableList) this.mediaPeriodQueue.periodQueue).isEmpty());
+        Assertions.checkState(this.player == null || ((ImmutableList) this.mediaPeriodQueue.periodQueue).isEmpty());
         player.getClass();
         this.player = player;
         this.handler = this.clock.createHandler(looper, null);

@@ -3,6 +3,8 @@ package app.analytics;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import androidx.media3.common.util.Assertions;
+
 import com.google.common.collect.ImmutableList;
 
 import source.MediaPeriodId;
@@ -62,7 +64,7 @@ public final class BundleSender implements mediautil.ListenerEvent, mediautil.Co
     public void accept(final Object o) {
         final subtitle.SubtitleTranscoder transcoder = (subtitle.SubtitleTranscoder) this.owner;
         final subtitle.CuesWithTiming cuesWithTiming = (subtitle.CuesWithTiming) o;
-        mediautil.Assertions.checkNotNull(transcoder.format);
+        Assertions.checkNotNull(transcoder.format);
         final ImmutableList cues = cuesWithTiming.cues;
         final long durationUs = cuesWithTiming.durationUs;
         final source.Converter converter = new source.Converter(13);
@@ -92,7 +94,7 @@ public final class BundleSender implements mediautil.ListenerEvent, mediautil.Co
         // An unset start time is allowed only when the format has no subsample offset; the sample
         // is then placed at timeOffset.
         if (cuesWithTiming.startTimeUs == -9223372036854775807L) {
-            mediautil.Assertions.checkState(transcoder.format.subsampleOffsetUs == Long.MAX_VALUE);
+            Assertions.checkState(transcoder.format.subsampleOffsetUs == Long.MAX_VALUE);
             s = this.timeOffset;
         } else if (transcoder.format.subsampleOffsetUs == Long.MAX_VALUE) {
             n = cuesWithTiming.startTimeUs;
