@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Consumer;
 
 import com.google.common.collect.ImmutableList;
 
@@ -19,7 +20,7 @@ import extractor.TrackOutput;
  * SubtitleTranscoder owner, accept writes cue samples. The fields are shared between the roles, so
  * their names fit only one.
  */
-public final class BundleSender implements mediautil.ListenerEvent, mediautil.Consumer {
+public final class BundleSender implements mediautil.ListenerEvent, Consumer<Object> {
     public final int eventFlags;
     public final Object owner;
     public final long timeOffset;

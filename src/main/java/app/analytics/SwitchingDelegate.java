@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.Consumer;
 import androidx.preference.Preference;
 
 import code.name.monkey.retromusic.dialogs.DeleteSongsDialog;
@@ -56,7 +57,7 @@ import addenda.Addendum;
  */
 public final class SwitchingDelegate implements mediautil.ListenerEvent, accessibility.AccessibilityViewCommand,
         listeners.ValueChangeListener, net.CallFactory, construction.ObjectConstructor, codec.ScoreProvider,
-        OnApplyWindowInsetsListener, result.ResultCallback, trackselection.TrackInfoFactory, mediautil.Consumer,
+        OnApplyWindowInsetsListener, result.ResultCallback, trackselection.TrackInfoFactory, Consumer<Object>,
         listeners.TouchEventListener, input.CommitContentListener, IBoxFactory, captions.SeiConsumer,
         extractor.TimestampConverter, handlers.TouchHandler, shape.CornerSizeOperator {
     /**
