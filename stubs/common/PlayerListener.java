@@ -1,7 +1,13 @@
 // Stands in for the player library's player listener; every callback does nothing unless overridden.
 package common;
 
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player.Commands;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import java.util.List;
 
 public interface PlayerListener {

@@ -19,13 +19,13 @@ import java.io.IOException;
 import java.util.List;
 
 import common.PlayerListener;
-import common.PositionInfo;
+import androidx.media3.common.Player.PositionInfo;
 import common.Period;
 import common.Window;
-import common.Tracks;
-import common.VideoSize;
-import common.MediaMetadata;
-import common.Metadata;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
 import exoplayer.ExoPlayerImpl;
 
@@ -256,7 +256,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
     }
 
     @Override
-    public final void onAvailableCommandsChanged(final common.Commands commands) {
+    public final void onAvailableCommandsChanged(final androidx.media3.common.Player.Commands commands) {
         this.sendEvent(this.getCurrentEventTime(), 13, new GenericFactory(13));
     }
 

@@ -1,8 +1,8 @@
 package app.analytics;
 
 import android.util.SparseArray;
-import common.PositionInfo;
-import common.VideoSize;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.VideoSize;
 import source.MediaLoadData;
 
 /** Receives the collector's events; events maps each type sent in a batch to its EventTime. */

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import common.PositionInfo;
+import androidx.media3.common.Player.PositionInfo;
 
 public final class DiscontinuityEvent implements mediautil.ListenerEvent {
     public final EventTime eventTime;

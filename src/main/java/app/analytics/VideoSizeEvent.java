@@ -1,6 +1,6 @@
 package app.analytics;
 
-import common.VideoSize;
+import androidx.media3.common.VideoSize;
 
 public final class VideoSizeEvent implements mediautil.ListenerEvent {
     public final EventTime eventTime;

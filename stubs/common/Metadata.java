@@ -1,5 +1,0 @@
-// Stands in for the player library's Metadata value.
-package common;
-
-public class Metadata {
-}

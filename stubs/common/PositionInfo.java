@@ -1,5 +1,0 @@
-// Stands in for the player library's PositionInfo value.
-package common;
-
-public class PositionInfo {
-}

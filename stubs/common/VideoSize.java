@@ -1,5 +1,0 @@
-// Stands in for the player library's VideoSize value.
-package common;
-
-public class VideoSize {
-}
