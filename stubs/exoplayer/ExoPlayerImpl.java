@@ -24,12 +24,12 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     public ArrayList p = new ArrayList();
     public g2.b1_2 H = new g2.b1_2(new int[0], new Random());
     public boolean q;
-    public mediautil.ListenerSet m = new mediautil.ListenerSet(Looper.getMainLooper(), mediautil.Clock.DEFAULT, (o, f) -> {});
+    public mediautil.ListenerSet m = new mediautil.ListenerSet(Looper.getMainLooper(), androidx.media3.common.util.Clock.DEFAULT, (o, f) -> {});
     public boolean V;
     public common.AudioAttributes P;
     public common.PlaybackParameters playbackParameters;
 
-    public final app.analytics.AnalyticsCollector analyticsCollector = new app.analytics.AnalyticsCollector(mediautil.Clock.DEFAULT);
+    public final app.analytics.AnalyticsCollector analyticsCollector = new app.analytics.AnalyticsCollector(androidx.media3.common.util.Clock.DEFAULT);
 
     public ExoPlayerImpl() {
         analyticsCollector.setPlayer(this, Looper.getMainLooper());

@@ -2,6 +2,7 @@
 package mediautil;
 
 import android.os.Looper;
+import androidx.media3.common.util.Clock;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.google.common.collect.ImmutableList;
@@ -35,20 +37,20 @@ import exoplayer.ExoPlayerImpl;
  */
 public final class AnalyticsCollector implements PlayerListener, MediaSourceEventListener, drm.DrmEventListener {
     public mediautil.ListenerSet listeners;
-    public final mediautil.Clock clock;
+    public final Clock clock;
     public final Period period;
     public final Window window;
     public final MediaPeriodQueueTracker mediaPeriodQueue;
     public final SparseArray eventsByType;
     public playback.BasePlayer player;
-    public mediautil.HandlerWrapper handler;
+    public HandlerWrapper handler;
     public boolean pendingDiscontinuity;
 
     /**
      * The listener set starts on the calling thread's looper, or the main looper when that thread
      * has none. setPlayer later moves it to the player's looper.
      */
-    public AnalyticsCollector(final mediautil.Clock clock) {
+    public AnalyticsCollector(final Clock clock) {
         clock.getClass();
         this.clock = clock;
         final int sdkInt = mediautil.Util.SDK_INT;
@@ -195,7 +197,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         this.handler = this.clock.createHandler(looper, null);
         final mediautil.ListenerSet listeners = this.listeners;
         final CapturingEvent iterationFinishedEvent = new CapturingEvent(this, 0, player);
-        final mediautil.Clock listenersClock = listeners.clock;
+        final Clock listenersClock = listeners.clock;
         // Rebuilds the listener set on the player's looper, keeping the existing listeners and the
         // thread-check setting.
         this.listeners = new mediautil.ListenerSet(listeners.listeners, looper, listenersClock, iterationFinishedEvent, listeners.throwsWhenUsingWrongThread);

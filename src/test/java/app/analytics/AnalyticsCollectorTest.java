@@ -11,7 +11,7 @@ import com.google.common.collect.*;
 import common.*;
 import exoplayer.ExoPlayerImpl;
 import java.util.*;
-import mediautil.Clock;
+import androidx.media3.common.util.Clock;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

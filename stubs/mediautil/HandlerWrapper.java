@@ -1,5 +1,0 @@
-// Stands in for the player library's handler wrapper.
-package mediautil;
-
-public interface HandlerWrapper {
-}
