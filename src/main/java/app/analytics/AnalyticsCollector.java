@@ -8,6 +8,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Clock;
 import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.google.common.collect.ImmutableList;
@@ -53,7 +54,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
     public AnalyticsCollector(final Clock clock) {
         clock.getClass();
         this.clock = clock;
-        final int sdkInt = mediautil.Util.SDK_INT;
+        final int sdkInt = Util.SDK_INT;
         final Looper myLooper = Looper.myLooper();
         Looper mainLooper;
         if (myLooper != null) {
@@ -142,7 +143,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         } else if (isCurrent) {
             positionMs = ((ExoPlayerImpl) this.player).getContentPosition();
         } else if (!timeline.isEmpty()) {
-            positionMs = mediautil.Util.usToMs(timeline.getWindow(windowIndex, this.window, 0L).defaultPositionUs);
+            positionMs = Util.usToMs(timeline.getWindow(windowIndex, this.window, 0L).defaultPositionUs);
         }
         // Also records the player's current state, so an event about another period still carries
         // what was playing.
@@ -152,7 +153,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         final long contentPosition = ((ExoPlayerImpl) this.player).getContentPosition();
         final ExoPlayerImpl exoPlayer = (ExoPlayerImpl) this.player;
         exoPlayer.verifyApplicationThread();
-        final long totalBufferedDurationMs = mediautil.Util.usToMs(exoPlayer.playbackInfo.totalBufferedDurationUs);
+        final long totalBufferedDurationMs = Util.usToMs(exoPlayer.playbackInfo.totalBufferedDurationUs);
         return new EventTime(elapsedRealtime, timeline, windowIndex, periodId, positionMs, currentTimeline, currentWindowIndex, currentMediaPeriod, contentPosition, totalBufferedDurationMs);
     }
 

@@ -19,6 +19,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.preference.Preference;
 
 import code.name.monkey.retromusic.dialogs.DeleteSongsDialog;
@@ -203,7 +204,7 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
     @Override
     public long toTargetTime(final long n) {
         final extractor.FlacMetadata flacMetadata = (extractor.FlacMetadata) this.target;
-        return mediautil.Util.constrainValue(n * flacMetadata.sampleRate / 1000000L, 0L, flacMetadata.totalSamples - 1L);
+        return Util.constrainValue(n * flacMetadata.sampleRate / 1000000L, 0L, flacMetadata.totalSamples - 1L);
     }
 
     @Override

@@ -212,7 +212,7 @@ public final class TaskRunner implements Runnable {
                     }
 
                     PlaybackInfo finalPlaybackInfo = ExoPlayerImpl.p(positionAdjusted, currentState);
-                    player.l.r.a(17, new z1.d0_2(newHolders, player.H, startIndex, mediautil.Util.msToUs(-9223372036854775807L))).b();
+                    player.l.r.a(17, new z1.d0_2(newHolders, player.H, startIndex, androidx.media3.common.util.Util.msToUs(-9223372036854775807L))).b();
 
                     boolean isNewPeriod = !player.playbackInfo.b.periodUid.equals(finalPlaybackInfo.b.periodUid);
                     boolean isNewTimeline = !player.playbackInfo.a.isEmpty();
