@@ -3,6 +3,7 @@ package app.analytics;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Consumer;
 
@@ -94,7 +95,7 @@ public final class BundleSender implements mediautil.ListenerEvent, Consumer<Obj
         long n;
         // An unset start time is allowed only when the format has no subsample offset; the sample
         // is then placed at timeOffset.
-        if (cuesWithTiming.startTimeUs == -9223372036854775807L) {
+        if (cuesWithTiming.startTimeUs == C.TIME_UNSET) {
             Assertions.checkState(transcoder.format.subsampleOffsetUs == Long.MAX_VALUE);
             s = this.timeOffset;
         } else if (transcoder.format.subsampleOffsetUs == Long.MAX_VALUE) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Path
 import android.os.Bundle
 import android.service.media.MediaBrowserService
@@ -172,7 +173,7 @@ open class d_2 : Lazy<Any?>, CueTimeline {
             }
         }
         // Intent flags added to every deep link built from this holder.
-        intent.addFlags(268468224)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         m = intent
         o = ArrayList<Any?>()
         n = controller.graphSource.graph()
@@ -353,8 +354,8 @@ open class d_2 : Lazy<Any?>, CueTimeline {
             val verticalType = region.verticalType
             cues.add(
                 CueData(
-                    null, null, null, bitmap, line, 0, lineAnchor, position, 0, Int.MIN_VALUE, -3.4028235E38f, width,
-                    height, false, -16777216, verticalType, 0.0f
+                    null, null, null, bitmap, line, 0, lineAnchor, position, 0, Int.MIN_VALUE, -Float.MAX_VALUE, width,
+                    height, false, Color.BLACK, verticalType, 0.0f
                 )
             )
         }
