@@ -38,7 +38,7 @@ public final class CodecTag implements EmojiFilter {
         }
 
         // Profile and level are zero-padded to two digits; profile 10 gives ".10".
-        String encodedCodec = a0.f_2.o(codecName).append(profile < 10 ? ".0" : ".").append(profile).append(level < 10 ? ".0" : ".").append(level).toString();
+        String encodedCodec = new StringBuilder(codecName).append(profile < 10 ? ".0" : ".").append(profile).append(level < 10 ? ".0" : ".").append(level).toString();
         return new CodecTag(encodedCodec, 2);
     }
 

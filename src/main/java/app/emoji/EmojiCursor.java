@@ -1,6 +1,6 @@
 package app.emoji;
 
-import androidx.core.view.n0;
+import emoji2.MetadataItem;
 
 import java.nio.ByteBuffer;
 
@@ -24,12 +24,12 @@ public final class EmojiCursor {
 
     // True when field 6 of the current node's metadata table is set, otherwise when the code point is U+FE0F
     public boolean isVariationSelectorNext() {
-        n0 flatBuffer = current.metadata.table();
-        int fieldOffset = flatBuffer.a(6);
+        MetadataItem item = current.metadata.table();
+        int fieldOffset = item.offset(6);
 
         if (fieldOffset != 0) {
-            ByteBuffer buf = (ByteBuffer) flatBuffer.n;
-            int offset = fieldOffset + flatBuffer.k;
+            ByteBuffer buf = item.buffer;
+            int offset = fieldOffset + item.position;
             byte val = buf.get(offset);
             // Only a nonzero byte counts as set.
             if (val != 0) {

@@ -3,11 +3,14 @@ package app.emoji;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import emoji2.MetadataRepoLoaderCallback;
+
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
-public final class EmojiInitializer implements MetadataLoader, fa.h_2 {
+public final class EmojiInitializer implements MetadataLoader, Supplier<Object> {
     public final Context context;
 
     /**
@@ -25,7 +28,7 @@ public final class EmojiInitializer implements MetadataLoader, fa.h_2 {
 
     // Initiate asynchronous initialization and handle the result via callback
     @Override
-    public void load(a5.b_2 callback) {
+    public void load(MetadataRepoLoaderCallback callback) {
         String threadName = "EmojiCompatInitializer";
         NamedThreadFactory threadFactory = new NamedThreadFactory(threadName, 0);
 

@@ -1,5 +1,7 @@
 package app.emoji;
 
+import emoji2.MetadataRepoLoaderCallback;
+
 /** Holds the configured metadata loader and starts the load once. */
 public final class EmojiManager {
     public static volatile EmojiManager instance;
@@ -22,16 +24,16 @@ public final class EmojiManager {
             if (started) return;
             started = true;
         }
-        loader.load(new a5.b_2() {
+        loader.load(new MetadataRepoLoaderCallback() {
             @Override
-            public void m0(Throwable t) {
+            public void onFailed(Throwable t) {
                 synchronized (EmojiManager.this) {
                     started = false;
                 }
             }
 
             @Override
-            public void n0(EmojiMetadata m) {
+            public void onLoaded(EmojiMetadata m) {
                 metadata = m;
             }
         });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
+import emoji2.MetadataRepoLoaderCallback;
 import java.util.concurrent.Executor;
 
 /** Fetches the emoji font from its provider on the executor and reports the loaded metadata. */
@@ -19,7 +20,7 @@ public final class FontMetadataLoader implements MetadataLoader {
     }
 
     @Override
-    public void load(a5.b_2 callback) {
+    public void load(MetadataRepoLoaderCallback callback) {
         Executor ex;
         synchronized (lock) {
             ex = executor;
@@ -34,9 +35,9 @@ public final class FontMetadataLoader implements MetadataLoader {
                 EmojiMetadata metadata = new EmojiMetadata();
                 metadata.typeface = FontsContractCompat.buildTypeface(context, null, new FontsContractCompat.FontInfo[] {fonts[0]});
                 if (metadata.typeface == null) throw new RuntimeException("Unable to open the emoji font");
-                callback.n0(metadata);
+                callback.onLoaded(metadata);
             } catch (Throwable t) {
-                callback.m0(t);
+                callback.onFailed(t);
             }
         });
     }

@@ -1,10 +1,11 @@
 package app.emoji;
 
+import emoji2.EmojiExclusions;
 import java.util.Set;
 
 public abstract class FontSets {
 
     public static Set<int[]> getSets() {
-        return nb.a_2.v();
+        return EmojiExclusions.getEmojiExclusions();
     }
 }

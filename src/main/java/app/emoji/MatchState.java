@@ -1,17 +1,17 @@
 package app.emoji;
 
-import androidx.core.view.n0;
+import emoji2.MetadataItem;
 
 /** Glyph flags of one emoji (bits 0-1 state, 4 excluded) and its metadata row. */
 public final class MatchState {
     public int flags;
-    private final n0 table;
+    private final MetadataItem table;
 
-    public MatchState(n0 table) {
+    public MatchState(MetadataItem table) {
         this.table = table;
     }
 
-    public n0 table() {
+    public MetadataItem table() {
         return table;
     }
 }

@@ -1,5 +1,7 @@
 package app.emoji;
 
+import emoji2.MetadataRepoLoaderCallback;
+
 public interface MetadataLoader {
-    void load(a5.b_2 callback);
+    void load(MetadataRepoLoaderCallback callback);
 }

@@ -14,6 +14,9 @@ import androidx.media3.common.IllegalSeekPositionException;
 
 import com.google.common.collect.ImmutableList;
 
+import emoji2.DefaultEmojiCompatConfig;
+import emoji2.MetadataRepoLoaderCallback;
+
 import g2.b1_2;
 
 import java.io.IOException;
@@ -65,11 +68,11 @@ public final class TaskRunner implements Runnable {
                 // inside load throws, the callback gets the error and the executor is shut down
                 // here. Otherwise ShutdownCallback shuts it down once loading reports.
                 EmojiInitializer initializer = (EmojiInitializer) obj;
-                a5.b_2 callback = (a5.b_2) obj2;
+                MetadataRepoLoaderCallback callback = (MetadataRepoLoaderCallback) obj2;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) obj3;
 
                 try {
-                    EmojiConfig fontProvider = a.a_2.p(initializer.context);
+                    EmojiConfig fontProvider = DefaultEmojiCompatConfig.create(initializer.context);
                     if (fontProvider == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
@@ -82,7 +85,7 @@ public final class TaskRunner implements Runnable {
                     }
                     ((MetadataLoader) fontProvider.metadataLoader).load(new ShutdownCallback(callback, executor));
                 } catch (Throwable t) {
-                    callback.m0(t);
+                    callback.onFailed(t);
                     executor.shutdown();
                 }
                 return;

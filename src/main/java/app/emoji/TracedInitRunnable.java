@@ -1,8 +1,6 @@
 package app.emoji;
 
-import android.os.Trace;
-
-import java.lang.reflect.Method;
+import androidx.core.os.TraceCompat;
 
 public final class TracedInitRunnable implements Runnable {
     @Override
@@ -10,14 +8,12 @@ public final class TracedInitRunnable implements Runnable {
         // endSection runs in finally, so the trace section stays paired with beginSection even if
         // load throws.
         try {
-            Method beginSection = o0.h_2.b;
-            Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+            TraceCompat.beginSection("EmojiCompat.EmojiCompatInitializer.run");
             if (EmojiManager.instance != null)  {
                 EmojiManager.get().load();
             }
         } finally {
-            Method endSection = o0.h_2.b;
-            Trace.endSection();
+            TraceCompat.endSection();
         }
     }
 }

@@ -3,13 +3,10 @@ package app.emoji;
 import static org.junit.Assert.*;
 
 import android.text.TextUtils;
-import androidx.core.view.n0;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import emoji2.*;
+import java.nio.*;
 import java.util.Arrays;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import mediautil.ParsableByteArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +76,7 @@ public class EmojiTest {
         ByteBuffer bb = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
         bb.putShort(0, (short) 8).putShort(6, (short) 4).putInt(8, 8).put(12, (byte) 1);
         EmojiNode node = new EmojiNode();
-        node.metadata = new MatchState(new n0(bb, 8));
+        node.metadata = new MatchState(new MetadataItem(bb, 8));
         EmojiCursor c = new EmojiCursor(node);
         assertTrue(c.isVariationSelectorNext());
         bb.put(12, (byte) 0);
@@ -97,18 +94,18 @@ public class EmojiTest {
     public void shutdownCallbackShutsDownAfterDelegate() {
         ThreadPoolExecutor ex = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         EmojiMetadata[] got = new EmojiMetadata[1];
-        a5.b_2 d = new a5.b_2() {
-            @Override public void m0(Throwable t) { throw new IllegalStateException(t); }
-            @Override public void n0(EmojiMetadata m) { got[0] = m; }
+        var d = new MetadataRepoLoaderCallback() {
+            @Override public void onFailed(Throwable t) { throw new IllegalStateException(t); }
+            @Override public void onLoaded(EmojiMetadata m) { got[0] = m; }
         };
         EmojiMetadata m = new EmojiMetadata();
-        new ShutdownCallback(d, ex).n0(m);
+        new ShutdownCallback(d, ex).onLoaded(m);
         assertSame(m, got[0]);
         assertTrue(ex.isShutdown());
         ThreadPoolExecutor ex2 = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         RuntimeException e = new RuntimeException();
         try {
-            new ShutdownCallback(d, ex2).m0(e);
+            new ShutdownCallback(d, ex2).onFailed(e);
             fail();
         } catch (IllegalStateException expected) {
             assertSame(e, expected.getCause());
@@ -122,7 +119,7 @@ public class EmojiTest {
         new TracedInitRunnable().run();
         String[] seen = new String[1];
         EmojiMetadata m = new EmojiMetadata();
-        EmojiManager.instance = new EmojiManager(cb -> { seen[0] = TextUtils.join(",", ShadowTrace.getCurrentSections()); cb.n0(m); });
+        EmojiManager.instance = new EmojiManager(cb -> { seen[0] = TextUtils.join(",", ShadowTrace.getCurrentSections()); cb.onLoaded(m); });
         new TracedInitRunnable().run();
         assertEquals("EmojiCompat.EmojiCompatInitializer.run", seen[0]);
         assertSame(m, EmojiManager.instance.metadata);

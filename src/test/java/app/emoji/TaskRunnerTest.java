@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import app.analytics.*;
 import com.google.common.collect.ImmutableList;
 import common.*;
+import emoji2.*;
 import exoplayer.ExoPlayerImpl;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -33,9 +34,9 @@ import source.*;
 public class TaskRunnerTest {
     final android.app.Application app = RuntimeEnvironment.getApplication();
     final BlockingQueue<Object> got = new LinkedBlockingQueue<>();
-    final a5.b_2 cb = new a5.b_2() {
-        public void m0(Throwable t) { got.add(Thread.currentThread().getName()); got.add(t); }
-        public void n0(EmojiMetadata m) { got.add(m); }
+    final MetadataRepoLoaderCallback cb = new MetadataRepoLoaderCallback() {
+        public void onFailed(Throwable t) { got.add(Thread.currentThread().getName()); got.add(t); }
+        public void onLoaded(EmojiMetadata m) { got.add(m); }
     };
     final List<Object> seen = new ArrayList<>();
     final boolean[] canceled = {true};

@@ -1,5 +1,5 @@
-// Stands in for emoji2's default config factory: finds the system emoji font provider.
-package a;
+// Stands in for emoji2's default config factory (DefaultEmojiCompatConfig): finds the system emoji font provider.
+package emoji2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class a_2 {
-    public static EmojiConfig p(Context ctx) {
+public final class DefaultEmojiCompatConfig {
+    public static EmojiConfig create(Context ctx) {
         PackageManager pm = ctx.getPackageManager();
         for (ResolveInfo ri : pm.queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)) {
             ProviderInfo pi = ri.providerInfo;
