@@ -2,14 +2,15 @@ package app.emoji;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.ExecutorCallbackCall;
 import retrofit2.Response;
 
 /** Callback of the wrapped call's delegate: hands each result to the caller's callback on the callback executor. */
 public final class CallHolder implements Callback {
-    public final ag.o_2 wrappedCall;
-    private final ag.h_2 delegate;
+    public final ExecutorCallbackCall wrappedCall;
+    private final Callback delegate;
 
-    public CallHolder(ag.o_2 wrappedCall, ag.h_2 delegate) {
+    public CallHolder(ExecutorCallbackCall wrappedCall, Callback delegate) {
         this.wrappedCall = wrappedCall;
         this.delegate = delegate;
     }

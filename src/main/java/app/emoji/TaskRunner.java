@@ -1,5 +1,7 @@
 package app.emoji;
 
+import retrofit2.Callback;
+import retrofit2.ExecutorCallbackCall;
 import retrofit2.Response;
 
 import android.graphics.Bitmap;
@@ -17,6 +19,9 @@ import com.google.common.collect.ImmutableList;
 import emoji2.DefaultEmojiCompatConfig;
 import emoji2.MetadataRepoLoaderCallback;
 
+import fragment.AnimationInfo;
+import fragment.DefaultSpecialEffectsController;
+
 import g2.b1_2;
 
 import java.io.IOException;
@@ -27,6 +32,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import z1.a1_2;
 import z1.n0;
@@ -93,38 +100,38 @@ public final class TaskRunner implements Runnable {
 
             case 1: {
                 CallHolder call = (CallHolder) obj;
-                ag.h_2 delegate = (ag.h_2) obj2;
+                Callback delegate = (Callback) obj2;
                 Response response = (Response) obj3;
-                ag.o_2 client = (ag.o_2) call.wrappedCall;
-                // When client.l.isCanceled() is true, the response is not delivered and the delegate gets
+                ExecutorCallbackCall client = call.wrappedCall;
+                // When client.delegate.isCanceled() is true, the response is not delivered and the delegate gets
                 // IOException("Canceled") instead.
-                if (client.l.isCanceled()) {
-                    delegate.j(client, new IOException("Canceled"));
+                if (client.delegate.isCanceled()) {
+                    delegate.onFailure(client, new IOException("Canceled"));
                 } else {
-                    delegate.w(client, response);
+                    delegate.onResponse(client, response);
                 }
                 return;
             }
 
             case 2: {
                 CallHolder call = (CallHolder) obj;
-                ag.h_2 delegate = (ag.h_2) obj2;
+                Callback delegate = (Callback) obj2;
                 Throwable error = (Throwable) obj3;
-                // The error is forwarded as is, with no check on client.l.
-                delegate.j((ag.o_2) call.wrappedCall, error);
+                // The error is forwarded as is, with no check on client.delegate.
+                delegate.onFailure(call.wrappedCall, error);
                 return;
             }
 
             case 3: {
-                androidx.fragment.app.l_2 container = (androidx.fragment.app.l_2) obj;
+                DefaultSpecialEffectsController container = (DefaultSpecialEffectsController) obj;
                 View child = (View) obj2;
-                androidx.fragment.app.h_2 animationInfo = (androidx.fragment.app.h_2) obj3;
+                AnimationInfo animationInfo = (AnimationInfo) obj3;
 
-                td.f_2.f("this$0", container);
-                td.f_2.f("$animationInfo", animationInfo);
-                // The transition is ended before animationInfo.a() runs.
-                container.a.endViewTransition(child);
-                animationInfo.a();
+                Intrinsics.checkNotNullParameter(container, "this$0");
+                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
+                // The transition is ended before animationInfo.completeSpecialEffect() runs.
+                container.container.endViewTransition(child);
+                animationInfo.completeSpecialEffect();
                 return;
             }
 

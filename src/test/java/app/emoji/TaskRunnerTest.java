@@ -17,6 +17,7 @@ import com.google.common.collect.ImmutableList;
 import common.*;
 import emoji2.*;
 import exoplayer.ExoPlayerImpl;
+import fragment.*;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import playback.*;
-import retrofit2.Response;
+import retrofit2.*;
 import source.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,10 @@ public class TaskRunnerTest {
     };
     final List<Object> seen = new ArrayList<>();
     final boolean[] canceled = {true};
-    final CallHolder holder = new CallHolder(new ag.o_2(Runnable::run, (retrofit2.Call) Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class[] {retrofit2.Call.class}, (p, m, a) -> canceled[0])), new ag.h_2() {
-        public void j(ag.o_2 c, Throwable t) { seen.add(t); }
-        public void w(ag.o_2 c, Response r) { seen.add(r); }
+    final CallHolder holder = new CallHolder(new ExecutorCallbackCall(Runnable::run, (Call) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {Call.class}, (p, m, a) -> canceled[0])), new Callback() {
+        public void onFailure(Call c, Throwable t) { seen.add(t); }
+        public void onResponse(Call c, Response r) { seen.add(r); }
     });
 
     @Test
@@ -98,10 +99,10 @@ public class TaskRunnerTest {
         parent.addView(child);
         parent.startViewTransition(child);
         parent.removeView(child);
-        androidx.fragment.app.h_2 info = new androidx.fragment.app.h_2() {
-            public void a() { seen.add(child.getParent() == null); }
+        AnimationInfo info = new AnimationInfo() {
+            public void completeSpecialEffect() { seen.add(child.getParent() == null); }
         };
-        new TaskRunner(new androidx.fragment.app.l_2(parent), child, info, 3).run();
+        new TaskRunner(new DefaultSpecialEffectsController(parent), child, info, 3).run();
         assertEquals(asList(true), seen);
         assertThrows(NullPointerException.class, () -> new TaskRunner(null, child, info, 3).run());
     }
