@@ -1,7 +1,7 @@
 package artwork;
 
 /** Lets through only colours whose hue differs from the chosen background's by more than 10 degrees. */
-public final class BackgroundFilter implements e4.d_2.Filter {
+public final class BackgroundFilter implements palette.Palette.Filter {
     private final ArtworkColorProcessor processor;
 
     public BackgroundFilter(ArtworkColorProcessor processor) {

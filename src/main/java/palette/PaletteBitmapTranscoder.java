@@ -12,6 +12,6 @@ public final class PaletteBitmapTranscoder implements ResourceTranscoder<Bitmap,
     @Override
     public Resource<PaletteBitmap> transcode(Resource<Bitmap> toTranscode, Options options) {
         Bitmap bitmap = toTranscode.get();
-        return new SimpleResource<>(new PaletteBitmap(bitmap, new e4.d_2(bitmap).a().d.d));
+        return new SimpleResource<>(new PaletteBitmap(bitmap, new PaletteBuilder(bitmap).generate().dominantSwatch.rgb));
     }
 }

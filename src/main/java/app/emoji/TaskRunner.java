@@ -35,6 +35,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import palette.Palette;
+import palette.PaletteBuilder;
+import palette.Swatch;
+import palette.Target;
+
+import util.ContrastColorUtil;
+
 import z1.a1_2;
 import z1.n0;
 import z1.t0_2;
@@ -292,7 +299,7 @@ public final class TaskRunner implements Runnable {
             case 5: {
                 artwork.ArtworkColorProcessor processor = (artwork.ArtworkColorProcessor) obj;
                 Handler mainHandler = (Handler) obj2;
-                a2.e_2 onCompleteListener = (a2.e_2) obj3;
+                artwork.OnPaletteLoadedListener onCompleteListener = (artwork.OnPaletteLoadedListener) obj3;
 
                 Drawable drawable = processor.artwork;
 
@@ -317,12 +324,12 @@ public final class TaskRunner implements Runnable {
                     processor.artwork.setBounds(0, 0, width, height);
                     processor.artwork.draw(canvas);
                     int maxArea = MAXIMUM_AREA;
-                    e4.d_2 bitmapBuilder = new e4.d_2(resizedBitmap);
-                    ArrayList filterList = bitmapBuilder.f;
-                    bitmapBuilder.b(0, resizedBitmap.getWidth() / 2, resizedBitmap.getHeight());
+                    PaletteBuilder bitmapBuilder = new PaletteBuilder(resizedBitmap);
+                    ArrayList filterList = bitmapBuilder.filters;
+                    bitmapBuilder.setRegion(0, resizedBitmap.getWidth() / 2, resizedBitmap.getHeight());
                     filterList.clear();
-                    bitmapBuilder.d = maxArea;
-                    bitmapBuilder.e = -1;
+                    bitmapBuilder.resizeArea = maxArea;
+                    bitmapBuilder.resizeMaxDimension = -1;
                     drawable = processor.artwork;
                     int originalWidth = drawable.getIntrinsicWidth();
                     int originalHeight = drawable.getIntrinsicHeight();
@@ -336,50 +343,50 @@ public final class TaskRunner implements Runnable {
                     Canvas drawCanvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, width, height);
                     drawable.draw(drawCanvas);
-                    e4.d_2 paletteBuilder = new e4.d_2(bitmap);
+                    PaletteBuilder paletteBuilder = new PaletteBuilder(bitmap);
                     int bufferWidth = bitmap.getWidth();
-                    paletteBuilder.b(0, bufferWidth / 2, bitmap.getHeight());
-                    paletteBuilder.f.clear();
-                    paletteBuilder.d = maxArea;
-                    paletteBuilder.e = -1;
+                    paletteBuilder.setRegion(0, bufferWidth / 2, bitmap.getHeight());
+                    paletteBuilder.filters.clear();
+                    paletteBuilder.resizeArea = maxArea;
+                    paletteBuilder.resizeMaxDimension = -1;
 
-                    e4.f_2 dominantSwatch;
-                    e4.g_2 builtPalette = paletteBuilder.a();
+                    Swatch dominantSwatch;
+                    Palette builtPalette = paletteBuilder.generate();
                     int selectedColor;
-                    e4.f_2 topSwatch = builtPalette.d;
+                    Swatch topSwatch = builtPalette.dominantSwatch;
                     // Without a top swatch the background falls back to -1, which is opaque white
                     // as an ARGB int.
                     if (topSwatch == null) {
                         processor.backgroundHsl = null;
                         selectedColor = -1;
                     } else {
-                        selectedColor = topSwatch.d;
-                        if (!artwork.ArtworkColorProcessor.isExcludedColor(topSwatch.b())) {
-                            processor.backgroundHsl = topSwatch.b();
+                        selectedColor = topSwatch.rgb;
+                        if (!artwork.ArtworkColorProcessor.isExcludedColor(topSwatch.getHsl())) {
+                            processor.backgroundHsl = topSwatch.getHsl();
                         } else {
                             // When the top colour is excluded, the most populous non-excluded
                             // other swatch replaces it. There is no replacement when none exists,
                             // or when the top swatch is over 2.5 times as populous (500 vs 150 is
-                            // 3.33). In that case backgroundColor keeps topSwatch.d.
+                            // 3.33). In that case backgroundColor keeps topSwatch.rgb.
                             float maxPopulation = -1;
                             dominantSwatch = null;
-                            Iterator<e4.f_2> swatchIterator = Collections.unmodifiableList(builtPalette.a).iterator();
+                            Iterator<Swatch> swatchIterator = Collections.unmodifiableList(builtPalette.swatches).iterator();
                             while (swatchIterator.hasNext()) {
-                                e4.f_2 candidate = swatchIterator.next();
-                                if (candidate != topSwatch && candidate.e > maxPopulation
-                                        && !artwork.ArtworkColorProcessor.isExcludedColor(candidate.b())) {
+                                Swatch candidate = swatchIterator.next();
+                                if (candidate != topSwatch && candidate.population > maxPopulation
+                                        && !artwork.ArtworkColorProcessor.isExcludedColor(candidate.getHsl())) {
                                     dominantSwatch = candidate;
-                                    maxPopulation = candidate.e;
+                                    maxPopulation = candidate.population;
                                 }
                             }
 
                             if (dominantSwatch == null) {
                                 processor.backgroundHsl = null;
-                            } else if (topSwatch.e / maxPopulation > 2.5f) {
+                            } else if (topSwatch.population / maxPopulation > 2.5f) {
                                 processor.backgroundHsl = null;
                             } else {
-                                processor.backgroundHsl = dominantSwatch.b();
-                                selectedColor = dominantSwatch.d;
+                                processor.backgroundHsl = dominantSwatch.getHsl();
+                                selectedColor = dominantSwatch.rgb;
                             }
                         }
                     }
@@ -389,7 +396,7 @@ public final class TaskRunner implements Runnable {
                     int cropLeft = (int) (0.4f * resizedBitmap.getWidth());
                     int cropRight = resizedBitmap.getWidth();
                     int cropBottom = resizedBitmap.getHeight();
-                    bitmapBuilder.b(cropLeft, cropRight, cropBottom);
+                    bitmapBuilder.setRegion(cropLeft, cropRight, cropBottom);
 
                     // BackgroundFilter is added only when a background HSL was chosen; the default
                     // filter is always added last.
@@ -398,7 +405,7 @@ public final class TaskRunner implements Runnable {
                         filterList.add(colorFilter);
                     }
                     filterList.add(processor.defaultFilter);
-                    e4.g_2 textPalette = bitmapBuilder.a();
+                    Palette textPalette = bitmapBuilder.generate();
                     int colorValue = processor.backgroundColor;
                     ThreadLocal<double[]> threadLocal = artwork.ArtworkColorProcessor.tempArray;
                     // One scratch array per thread, created on first use, so no array is allocated
@@ -417,9 +424,9 @@ public final class TaskRunner implements Runnable {
                     // Saturated backgrounds fall back to -16777216 (opaque black); others fall
                     // back to -1 (opaque white).
                     if (saturation > 0.5) {
-                        finalColor = artwork.ArtworkColorProcessor.selectForegroundColor(textPalette.b(e4.h_2.f), textPalette.b(e4.h_2.e), textPalette.b(e4.h_2.i), textPalette.b(e4.h_2.h), textPalette.d, -16777216);
+                        finalColor = artwork.ArtworkColorProcessor.selectForegroundColor(textPalette.getSwatchForTarget(Target.DARK_VIBRANT), textPalette.getSwatchForTarget(Target.VIBRANT), textPalette.getSwatchForTarget(Target.DARK_MUTED), textPalette.getSwatchForTarget(Target.MUTED), textPalette.dominantSwatch, -16777216);
                     } else {
-                        finalColor = artwork.ArtworkColorProcessor.selectForegroundColor(textPalette.b(e4.h_2.d), textPalette.b(e4.h_2.e), textPalette.b(e4.h_2.g), textPalette.b(e4.h_2.h), textPalette.d, -1);
+                        finalColor = artwork.ArtworkColorProcessor.selectForegroundColor(textPalette.getSwatchForTarget(Target.LIGHT_VIBRANT), textPalette.getSwatchForTarget(Target.VIBRANT), textPalette.getSwatchForTarget(Target.LIGHT_MUTED), textPalette.getSwatchForTarget(Target.MUTED), textPalette.dominantSwatch, -1);
                     }
 
                     int targetColor = processor.backgroundColor;
@@ -436,26 +443,26 @@ public final class TaskRunner implements Runnable {
                     // secondary colour is then offset from it by -20 or 10.
                     if (contrast < 4.5) {
                         if (contrastDark) {
-                            processor.primaryTextColor = com.bumptech.glide.e_2.q(finalColor, targetColor);
-                            processor.secondaryTextColor = com.bumptech.glide.e_2.f(processor.primaryTextColor, -20);
+                            processor.primaryTextColor = ContrastColorUtil.findContrastColor(finalColor, targetColor);
+                            processor.secondaryTextColor = ContrastColorUtil.changeColorLightness(processor.primaryTextColor, -20);
                         } else {
-                            processor.primaryTextColor = com.bumptech.glide.e_2.r(finalColor, targetColor);
-                            processor.secondaryTextColor = com.bumptech.glide.e_2.f(processor.primaryTextColor, 10);
+                            processor.primaryTextColor = ContrastColorUtil.findContrastColorAgainstDark(finalColor, targetColor);
+                            processor.secondaryTextColor = ContrastColorUtil.changeColorLightness(processor.primaryTextColor, 10);
                         }
                     } else {
                         processor.secondaryTextColor = finalColor;
-                        int validText = com.bumptech.glide.e_2.f(finalColor, contrastDark
+                        int validText = ContrastColorUtil.changeColorLightness(finalColor, contrastDark
                                 ? 20 : -10);
                         processor.primaryTextColor = validText;
                         // If lightening or darkening by 20 or -10 broke the 4.5:1 contrast, the
                         // primary is corrected again and the secondary is re-derived from it.
                         if (artwork.ContrastUtils.contrast(validText, targetColor) < 4.5) {
                             if (contrastDark) {
-                                processor.primaryTextColor = com.bumptech.glide.e_2.q(processor.primaryTextColor, targetColor);
+                                processor.primaryTextColor = ContrastColorUtil.findContrastColor(processor.primaryTextColor, targetColor);
                             } else {
-                                processor.primaryTextColor = com.bumptech.glide.e_2.r(processor.primaryTextColor, targetColor);
+                                processor.primaryTextColor = ContrastColorUtil.findContrastColorAgainstDark(processor.primaryTextColor, targetColor);
                             }
-                            processor.secondaryTextColor = com.bumptech.glide.e_2.f(processor.primaryTextColor, contrastDark ? -20 : 10);
+                            processor.secondaryTextColor = ContrastColorUtil.changeColorLightness(processor.primaryTextColor, contrastDark ? -20 : 10);
                         }
                     }
 
@@ -472,7 +479,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 // Posted even when the artwork is null, so the listener always runs.
-                mainHandler.post(new a2.q_2(processor, 24, onCompleteListener));
+                mainHandler.post(() -> onCompleteListener.onPaletteLoaded(processor));
                 return;
             }
 

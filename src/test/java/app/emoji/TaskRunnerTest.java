@@ -13,6 +13,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.FrameLayout;
 import app.analytics.*;
+import artwork.*;
 import com.google.common.collect.ImmutableList;
 import common.*;
 import emoji2.*;
@@ -134,15 +135,15 @@ public class TaskRunnerTest {
         Canvas canvas = new Canvas(bm);
         canvas.clipRect(150, 0, 300, 300);
         canvas.drawColor(yellow);
-        artwork.ArtworkColorProcessor p = new artwork.ArtworkColorProcessor(), none = new artwork.ArtworkColorProcessor();
+        ArtworkColorProcessor p = new ArtworkColorProcessor(), none = new ArtworkColorProcessor();
         p.artwork = new BitmapDrawable(app.getResources(), bm);
         Handler main = new Handler(Looper.getMainLooper());
-        new TaskRunner(p, main, (a2.e_2) seen::add, 5).run();
-        new TaskRunner(none, main, (a2.e_2) seen::add, 5).run();
+        new TaskRunner(p, main, (OnPaletteLoadedListener) seen::add, 5).run();
+        new TaskRunner(none, main, (OnPaletteLoadedListener) seen::add, 5).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList(p, none), seen);
         assertEquals(asList(blue, yellow), asList(p.backgroundColor, p.secondaryTextColor));
-        assertTrue(artwork.ContrastUtils.contrast(p.primaryTextColor, blue) >= 4.5);
+        assertTrue(ContrastUtils.contrast(p.primaryTextColor, blue) >= 4.5);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class GradientPlayerFragment extends Fragment {
             } catch (IOException | RuntimeException noArt) {
                 // Without album art the processor keeps its defaults.
             }
-            new TaskRunner(processor, new Handler(Looper.getMainLooper()), (a2.e_2) colors -> paint(view, colors), 5).run();
+            new TaskRunner(processor, new Handler(Looper.getMainLooper()), (artwork.OnPaletteLoadedListener) colors -> paint(view, colors), 5).run();
         }).start();
     }
 

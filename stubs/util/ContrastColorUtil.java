@@ -1,16 +1,16 @@
-// Stands in for obfuscated library helpers: HTTP header checks (B, C), Headers.Builder add (h), Okio.buffer (d), text-contrast colours (f, q, r).
-package com.bumptech.glide;
+// Stands in for the platform's text-contrast colour helpers (ContrastColorUtil, once NotificationColorUtil).
+package util;
 
 import androidx.core.graphics.ColorUtils;
 
-public class e_2 {
-    public static int f(int color, int deltaL) {
+public final class ContrastColorUtil {
+    public static int changeColorLightness(int color, int deltaL) {
         double[] lab = new double[3];
         ColorUtils.colorToLAB(color, lab);
         return ColorUtils.LABToColor(Math.max(0, Math.min(100, lab[0] + deltaL)), lab[1], lab[2]);
     }
 
-    public static int q(int fg, int bg) {
+    public static int findContrastColor(int fg, int bg) {
         if (ColorUtils.calculateContrast(fg, bg) >= 4.5) return fg;
         double[] lab = new double[3];
         ColorUtils.colorToLAB(fg, lab);
@@ -23,7 +23,7 @@ public class e_2 {
         return ColorUtils.LABToColor(low, lab[1], lab[2]);
     }
 
-    public static int r(int fg, int bg) {
+    public static int findContrastColorAgainstDark(int fg, int bg) {
         if (ColorUtils.calculateContrast(fg, bg) >= 4.5) return fg;
         float[] hsl = new float[3];
         ColorUtils.colorToHSL(fg, hsl);
