@@ -15,76 +15,76 @@ public class ExoPlayerImpl extends playback.BasePlayer {
     public long positionMs;
     public long contentPositionMs;
     public PlaybackInfo playbackInfo = new PlaybackInfo();
-    public SourceFactory r_2 = g2.a_2::new;
-    public z1.g0_2 l = new z1.g0_2(message -> {
+    public SourceFactory mediaSourceFactory = source.MediaSource::new;
+    public ExoPlayerImplInternal internalPlayer = new ExoPlayerImplInternal(message -> {
         if (message.what == 17 || message.what == 29) prepared();
         return true;
     });
-    public int D;
+    public int pendingOperationAcks;
     public ArrayList p = new ArrayList();
-    public g2.b1_2 H = new g2.b1_2(new int[0], new Random());
-    public boolean q;
-    public mediautil.ListenerSet m = new mediautil.ListenerSet(Looper.getMainLooper(), androidx.media3.common.util.Clock.DEFAULT, (o, f) -> {});
-    public boolean V;
-    public common.AudioAttributes P;
+    public source.DefaultShuffleOrder shuffleOrder = new source.DefaultShuffleOrder(new int[0], new Random());
+    public boolean useLazyPreparation;
+    public mediautil.ListenerSet listeners = new mediautil.ListenerSet(Looper.getMainLooper(), androidx.media3.common.util.Clock.DEFAULT, (o, f) -> {});
+    public boolean playerReleased;
+    public common.AudioAttributes audioAttributes;
     public common.PlaybackParameters playbackParameters;
 
     public final app.analytics.AnalyticsCollector analyticsCollector = new app.analytics.AnalyticsCollector(androidx.media3.common.util.Clock.DEFAULT);
 
     public ExoPlayerImpl() {
         analyticsCollector.setPlayer(this, Looper.getMainLooper());
-        m.add(analyticsCollector);
+        listeners.add(analyticsCollector);
     }
 
     private void prepared() {
-        if (playbackInfo.e == 2) {
-            playbackInfo = p(playbackInfo, 3);
-            m.sendEvent(4, listener -> ((common.PlayerListener) listener).onPlaybackStateChanged(3));
+        if (playbackInfo.playbackState == 2) {
+            playbackInfo = maskPlaybackState(playbackInfo, 3);
+            listeners.sendEvent(4, listener -> ((common.PlayerListener) listener).onPlaybackStateChanged(3));
         }
     }
 
     public interface SourceFactory {
-        g2.a_2 c(MediaItem item);
+        source.MediaSource createMediaSource(MediaItem item);
     }
 
-    public int l(PlaybackInfo info) {
+    public int getCurrentWindowIndexInternal(PlaybackInfo info) {
         return currentItem;
     }
 
-    public long i() {
+    public long getCurrentPosition() {
         return positionMs;
     }
 
-    public PlaybackInfo q(PlaybackInfo info, Timeline t, Pair<Object, Long> periodPosition) {
+    public PlaybackInfo maskTimelineAndPosition(PlaybackInfo info, Timeline t, Pair<Object, Long> periodPosition) {
         PlaybackInfo c = info.copy();
-        c.a = t;
-        c.b = new source.MediaPeriodId(periodPosition == null ? new Object() : periodPosition.first, -1, -1);
+        c.timeline = t;
+        c.periodId = new source.MediaPeriodId(periodPosition == null ? new Object() : periodPosition.first, -1, -1);
         return c;
     }
 
-    public Pair<Object, Long> r(Timeline t, int windowIndex, long positionMs) {
+    public Pair<Object, Long> maskWindowPositionMsOrGetPeriodPositionUs(Timeline t, int windowIndex, long positionMs) {
         return t.isEmpty() ? null : Pair.create(t.getUidOfPeriod(windowIndex), positionMs);
     }
 
-    public static PlaybackInfo p(PlaybackInfo info, int state) {
+    public static PlaybackInfo maskPlaybackState(PlaybackInfo info, int state) {
         PlaybackInfo c = info.copy();
-        c.e = state;
+        c.playbackState = state;
         return c;
     }
 
-    public void z(PlaybackInfo info, int timelineReason, boolean discontinuity, int discontinuityReason, long positionUs, int ignored) {
+    public void updatePlaybackInfo(PlaybackInfo info, int timelineReason, boolean discontinuity, int discontinuityReason, long positionUs, int ignored) {
         playbackInfo = info;
     }
 
-    public void t(int trackType, int messageType, Object payload) {
+    public void sendRendererMessage(int trackType, int messageType, Object payload) {
     }
 
-    public void u(common.PlaybackParameters parameters) {
+    public void setPlaybackParameters(common.PlaybackParameters parameters) {
         playbackParameters = parameters;
     }
 
     public Timeline getCurrentTimeline() {
-        return playbackInfo.a;
+        return playbackInfo.timeline;
     }
 
     public int getCurrentMediaItemIndex() {

@@ -1,11 +1,11 @@
-// Stands in for the player engine's playback state: timeline (a), period id (b), state (e: 1 idle, 2 buffering, 4 ended), error.
+// Stands in for the player engine's playback state: timeline, period id, playback state (1 idle, 2 buffering, 4 ended), error.
 package exoplayer;
 
 public class PlaybackInfo implements Cloneable {
     public long totalBufferedDurationUs;
-    public common.Timeline a = common.Timeline.EMPTY;
-    public source.MediaPeriodId b = new source.MediaPeriodId(new Object(), -1, -1);
-    public int e = 1;
+    public common.Timeline timeline = common.Timeline.EMPTY;
+    public source.MediaPeriodId periodId = new source.MediaPeriodId(new Object(), -1, -1);
+    public int playbackState = 1;
     public Object error;
 
     public PlaybackInfo copy() {
@@ -16,7 +16,7 @@ public class PlaybackInfo implements Cloneable {
         }
     }
 
-    public PlaybackInfo f(Object error) {
+    public PlaybackInfo copyWithPlaybackError(Object error) {
         PlaybackInfo c = copy();
         c.error = error;
         return c;

@@ -8,7 +8,7 @@ public final class PlayerController implements common.PlayerListener {
         this.player = player;
     }
 
-    public void setItem(common.MediaItem item, ae.g_2 onReady) {
+    public void setItem(common.MediaItem item, OnReadyCallback onReady) {
         new app.emoji.TaskRunner(this, item, onReady, 4).run();
     }
 }

@@ -3,9 +3,9 @@ package playback;
 /** Player listener registered with each new item; tells onReady when playback becomes ready (state 3). */
 public final class PlayerEventListener implements common.PlayerListener {
     public final PlayerController controller;
-    public final ae.g_2 onReady;
+    public final OnReadyCallback onReady;
 
-    public PlayerEventListener(PlayerController controller, ae.g_2 onReady) {
+    public PlayerEventListener(PlayerController controller, OnReadyCallback onReady) {
         this.controller = controller;
         this.onReady = onReady;
     }

@@ -22,8 +22,6 @@ import emoji2.MetadataRepoLoaderCallback;
 import fragment.AnimationInfo;
 import fragment.DefaultSpecialEffectsController;
 
-import g2.b1_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,12 +38,13 @@ import palette.PaletteBuilder;
 import palette.Swatch;
 import palette.Target;
 
+import playback.OnReadyCallback;
+
+import source.DefaultShuffleOrder;
+import source.MediaSource;
+
 import util.ContrastColorUtil;
 
-import z1.a1_2;
-import z1.n0;
-import z1.t0_2;
-import z1.v0_2;
 import exoplayer.*;
 
 // Runs one of several deferred tasks, selected by type, on up to three captured arguments
@@ -147,7 +146,7 @@ public final class TaskRunner implements Runnable {
                 // speed and pitch, registers listeners and prepares, in that order.
                 playback.PlayerController queueManager = (playback.PlayerController) obj;
                 common.MediaItem source = (common.MediaItem) obj2;
-                ae.g_2 onReadyCallback = (ae.g_2) obj3;
+                OnReadyCallback onReadyCallback = (OnReadyCallback) obj3;
 
                 ExoPlayerImpl player = queueManager.player;
                 player.getClass();
@@ -158,15 +157,15 @@ public final class TaskRunner implements Runnable {
                 ArrayList placeholders = new ArrayList<>();
                 for (int i = 0; i < sources.size(); i++) {
                     common.MediaItem mediaSource = (common.MediaItem) sources.get(i);
-                    placeholders.add(player.r_2.c(mediaSource));
+                    placeholders.add(player.mediaSourceFactory.createMediaSource(mediaSource));
                 }
                 player.verifyApplicationThread();
 
                 PlaybackInfo currentPlaybackInfo = player.playbackInfo;
-                player.l(currentPlaybackInfo);
+                player.getCurrentWindowIndexInternal(currentPlaybackInfo);
 
-                player.i();
-                player.D++;
+                player.getCurrentPosition();
+                player.pendingOperationAcks++;
                 ArrayList mediaSourceList = player.p;
 
                 if (!mediaSourceList.isEmpty()) {
@@ -175,8 +174,8 @@ public final class TaskRunner implements Runnable {
                     for (int i = sizeToRemove - 1; i >= 0; i--) {
                         mediaSourceList.remove(i);
                     }
-                    b1_2 shuffleOrder = player.H;
-                    int[] shuffleIndices = shuffleOrder.b;
+                    DefaultShuffleOrder shuffleOrder = player.shuffleOrder;
+                    int[] shuffleIndices = shuffleOrder.shuffled;
                     // Assumes each index below sizeToRemove appears exactly once in
                     // shuffleIndices; otherwise newLength does not match the number of kept
                     // entries.
@@ -198,98 +197,98 @@ public final class TaskRunner implements Runnable {
                     }
                     // The new Random is seeded from the old one, so the sequence stays derived
                     // from the original seed.
-                    player.H = new b1_2(newShuffleIndices, new Random(shuffleOrder.a.nextLong()));
+                    player.shuffleOrder = new DefaultShuffleOrder(newShuffleIndices, new Random(shuffleOrder.random.nextLong()));
                 }
 
-                ArrayList<v0_2> newHolders = new ArrayList();
+                ArrayList<MediaSourceHolder> newHolders = new ArrayList();
                 for (int i = 0; i < placeholders.size(); i++) {
-                    g2.a_2 placeholder = (g2.a_2) placeholders.get(i);
-                    v0_2 holder = new v0_2(placeholder, player.q);
+                    MediaSource placeholder = (MediaSource) placeholders.get(i);
+                    MediaSourceHolder holder = new MediaSourceHolder(placeholder, player.useLazyPreparation);
                     newHolders.add(holder);
                     // The list was emptied above, so the new holders fill it in order from index
                     // 0.
-                    mediaSourceList.add(i + 0, new z1.z_2(holder.b, holder.a));
+                    mediaSourceList.add(i, new MediaSourceHolderSnapshot(holder.uid, holder.mediaSource));
                 }
 
-                player.H = player.H.a(newHolders.size());
+                player.shuffleOrder = player.shuffleOrder.cloneAndInsert(newHolders.size());
 
-                a1_2 newTimeline = new a1_2(mediaSourceList, player.H);
-                int count = newTimeline.d;
+                PlaylistTimeline newTimeline = new PlaylistTimeline(mediaSourceList, player.shuffleOrder);
+                int count = newTimeline.childCount;
 
                 if (newTimeline.isEmpty() || -1 < count) {
-                    int startIndex = newTimeline.a(false);
-                    PlaybackInfo positionAdjusted = player.q(player.playbackInfo, newTimeline,
-                            player.r(newTimeline, startIndex, -9223372036854775807L));
+                    int startIndex = newTimeline.getFirstWindowIndex(false);
+                    PlaybackInfo positionAdjusted = player.maskTimelineAndPosition(player.playbackInfo, newTimeline,
+                            player.maskWindowPositionMsOrGetPeriodPositionUs(newTimeline, startIndex, -9223372036854775807L));
 
-                    int currentState = positionAdjusted.e;
+                    int currentState = positionAdjusted.playbackState;
                     // State 1 is kept. Any other state becomes 4 when the timeline is empty or
                     // startIndex is past its end, and 2 otherwise.
                     if (startIndex != -1 && currentState != 1) {
                         currentState = newTimeline.isEmpty() || startIndex >= count ? 4 : 2;
                     }
 
-                    PlaybackInfo finalPlaybackInfo = ExoPlayerImpl.p(positionAdjusted, currentState);
-                    player.l.r.a(17, new z1.d0_2(newHolders, player.H, startIndex, androidx.media3.common.util.Util.msToUs(-9223372036854775807L))).b();
+                    PlaybackInfo finalPlaybackInfo = ExoPlayerImpl.maskPlaybackState(positionAdjusted, currentState);
+                    player.internalPlayer.handler.obtainMessage(17, new MediaSourceListUpdateMessage(newHolders, player.shuffleOrder, startIndex, androidx.media3.common.util.Util.msToUs(-9223372036854775807L))).sendToTarget();
 
-                    boolean isNewPeriod = !player.playbackInfo.b.periodUid.equals(finalPlaybackInfo.b.periodUid);
-                    boolean isNewTimeline = !player.playbackInfo.a.isEmpty();
+                    boolean isNewPeriod = !player.playbackInfo.periodId.periodUid.equals(finalPlaybackInfo.periodId.periodUid);
+                    boolean isNewTimeline = !player.playbackInfo.timeline.isEmpty();
                     long contentPositionMs = player.getCurrentPositionMs(finalPlaybackInfo);
                     // A new media period is forced only when the period changed and the previous
                     // timeline was not empty.
                     boolean forceMediaPeriod = isNewPeriod && isNewTimeline;
-                    player.z(finalPlaybackInfo, 0, forceMediaPeriod, 4, contentPositionMs, -1);
+                    player.updatePlaybackInfo(finalPlaybackInfo, 0, forceMediaPeriod, 4, contentPositionMs, -1);
 
                     ExoPlayerImpl outerPlayer = queueManager.player;
                     common.AudioAttributes audioAttributes = new common.AudioAttributes(2);
-                    mediautil.ListenerSet listeners = outerPlayer.m;
+                    mediautil.ListenerSet listeners = outerPlayer.listeners;
                     outerPlayer.verifyApplicationThread();
-                    // When outerPlayer.V is set, the whole attribute update is skipped. Listeners
+                    // When outerPlayer.playerReleased is set, the whole attribute update is skipped. Listeners
                     // hear event 20 only if the attributes changed, but message 31 is sent
-                    // whenever V is clear.
-                    if (!outerPlayer.V) {
-                        if (!Objects.equals(outerPlayer.P, audioAttributes)) {
-                            outerPlayer.P = audioAttributes;
-                            outerPlayer.t(1, 3, audioAttributes);
-                            listeners.c(20, new z1.o_2(1, audioAttributes));
+                    // whenever playerReleased is clear.
+                    if (!outerPlayer.playerReleased) {
+                        if (!Objects.equals(outerPlayer.audioAttributes, audioAttributes)) {
+                            outerPlayer.audioAttributes = audioAttributes;
+                            outerPlayer.sendRendererMessage(1, 3, audioAttributes);
+                            listeners.c(20, new PlayerListenerEvent(1, audioAttributes));
                         }
-                        z1.g0_2 renderersHandler = outerPlayer.l;
-                        common.AudioAttributes currentAudioAttributes = outerPlayer.P;
-                        v1.r messageHandler = renderersHandler.r;
+                        ExoPlayerImplInternal renderersHandler = outerPlayer.internalPlayer;
+                        common.AudioAttributes currentAudioAttributes = outerPlayer.audioAttributes;
+                        SystemHandlerWrapper messageHandler = renderersHandler.handler;
                         messageHandler.getClass();
 
-                        v1.q_2 message = v1.r.b();
-                        message.a = messageHandler.a.obtainMessage(31, 0, 0, currentAudioAttributes);
-                        message.b();
+                        SystemMessage message = SystemHandlerWrapper.getMessageFromPool();
+                        message.message = messageHandler.handler.obtainMessage(31, 0, 0, currentAudioAttributes);
+                        message.sendToTarget();
                         listeners.b();
                     }
 
                     // Applies the saved speed, and the saved pitch or 1.0 when none is stored.
-                    queueManager.player.u(new common.PlaybackParameters(settings.PlaybackSettings.playbackSpeed(),
+                    queueManager.player.setPlaybackParameters(new common.PlaybackParameters(settings.PlaybackSettings.playbackSpeed(),
                             settings.PlaybackSettings.prefs.getFloat("playback_pitch", 1.0f)));
 
                     ExoPlayerImpl mainController = queueManager.player;
                     playback.PlayerEventListener audioListener = new playback.PlayerEventListener(queueManager, onReadyCallback);
                     // Listeners are registered after the media is set and before the prepare step
                     // below.
-                    mainController.m.add(audioListener);
-                    queueManager.player.m.add(queueManager);
+                    mainController.listeners.add(audioListener);
+                    queueManager.player.listeners.add(queueManager);
 
                     ExoPlayerImpl queuePlayer = queueManager.player;
                     queuePlayer.verifyApplicationThread();
                     PlaybackInfo currentInfo = queuePlayer.playbackInfo;
-                    // Prepares only from state 1. It clears the error with f(null), targets state
+                    // Prepares only from state 1. It clears the error with copyWithPlaybackError(null), targets state
                     // 4 for an empty timeline and 2 otherwise, and sends message 29.
-                    if (currentInfo.e == 1) {
-                        PlaybackInfo errorInfo = currentInfo.f(null);
-                        int finalState = errorInfo.a.isEmpty() ? 4 : 2;
-                        PlaybackInfo adjustedInfo = ExoPlayerImpl.p(errorInfo, finalState);
-                        queuePlayer.D++;
-                        v1.r prepareHandler = queuePlayer.l.r;
+                    if (currentInfo.playbackState == 1) {
+                        PlaybackInfo errorInfo = currentInfo.copyWithPlaybackError(null);
+                        int finalState = errorInfo.timeline.isEmpty() ? 4 : 2;
+                        PlaybackInfo adjustedInfo = ExoPlayerImpl.maskPlaybackState(errorInfo, finalState);
+                        queuePlayer.pendingOperationAcks++;
+                        SystemHandlerWrapper prepareHandler = queuePlayer.internalPlayer.handler;
                         prepareHandler.getClass();
-                        v1.q_2 prepareMessage = v1.r.b();
-                        prepareMessage.a = prepareHandler.a.obtainMessage(29);
-                        prepareMessage.b();
-                        queuePlayer.z(adjustedInfo, 1, false, 5, -9223372036854775807L, -1);
+                        SystemMessage prepareMessage = SystemHandlerWrapper.getMessageFromPool();
+                        prepareMessage.message = prepareHandler.handler.obtainMessage(29);
+                        prepareMessage.sendToTarget();
+                        queuePlayer.updatePlaybackInfo(adjustedInfo, 1, false, 5, -9223372036854775807L, -1);
                     }
                     return;
                 }
@@ -484,11 +483,11 @@ public final class TaskRunner implements Runnable {
             }
 
             case 6: {
-                n0 view = (n0) obj;
+                MediaPeriodQueue view = (MediaPeriodQueue) obj;
                 ImmutableList.Builder trackSelectionArray = (ImmutableList.Builder) obj2;
                 source.MediaPeriodId mediaPeriodId = (source.MediaPeriodId) obj3;
 
-                app.analytics.AnalyticsCollector analyticsListener = view.c;
+                app.analytics.AnalyticsCollector analyticsListener = view.analyticsCollector;
                 ImmutableList trackGroups = trackSelectionArray.build();
                 app.analytics.MediaPeriodQueueTracker queue = analyticsListener.mediaPeriodQueue;
                 playback.BasePlayer player = analyticsListener.player;
@@ -516,11 +515,11 @@ public final class TaskRunner implements Runnable {
             }
 
             default: {
-                t0_2 updater = (t0_2) obj;
+                ForwardingEventListener updater = (ForwardingEventListener) obj;
                 Pair<Integer, source.MediaPeriodId> info = (Pair<Integer, source.MediaPeriodId>) obj2;
                 source.MediaLoadData event = (source.MediaLoadData) obj3;
 
-                ((app.analytics.AnalyticsCollector) updater.b.i).onDownstreamFormatChanged(info.first, info.second, event);
+                ((app.analytics.AnalyticsCollector) updater.mediaSourceList.eventListener).onDownstreamFormatChanged(info.first, info.second, event);
                 return;
             }
         }

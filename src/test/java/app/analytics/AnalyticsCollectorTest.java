@@ -38,7 +38,7 @@ public class AnalyticsCollectorTest {
 
     @Before
     public void setUp() {
-        player.playbackInfo.a = tl;
+        player.playbackInfo.timeline = tl;
         player.currentItem = 1;
         player.positionMs = 42;
         player.playbackInfo.totalBufferedDurationUs = 3000;

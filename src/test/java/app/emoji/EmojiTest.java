@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.text.TextUtils;
 import emoji2.*;
 import java.nio.*;
-import java.util.Arrays;
+import java.util.*;
 import java.util.concurrent.*;
 import mediautil.ParsableByteArray;
 import org.junit.Test;
@@ -30,8 +30,8 @@ public class EmojiTest {
 
     @Test
     public void matchesMarksExclusion() {
-        CodecTag tag = new CodecTag("ab");
-        MatchState s = new MatchState(null);
+        var tag = new CodecTag("ab");
+        var s = new MatchState(null);
         s.flags = 0xB;
         assertTrue(tag.matches("xaby", 0, 2, s));
         assertEquals(0xB, s.flags);
@@ -48,16 +48,16 @@ public class EmojiTest {
 
     @Test
     public void appendJoined() {
-        StringBuilder sb = new StringBuilder();
+        var sb = new StringBuilder();
         new CodecTag(", ", 2).appendJoined(sb, Arrays.asList("a", 1, "b").iterator());
         assertEquals("a, 1, b", sb.toString());
     }
 
     @Test
     public void resetRestoresStart() {
-        EmojiNode root = new EmojiNode();
-        EmojiCursor c = new EmojiCursor(root);
-        EmojiNode other = new EmojiNode();
+        var root = new EmojiNode();
+        var c = new EmojiCursor(root);
+        var other = new EmojiNode();
         c.state = 2;
         c.current = other;
         c.node = other;
@@ -73,11 +73,11 @@ public class EmojiTest {
 
     @Test
     public void variationSelectorFromTableOrCodePoint() {
-        ByteBuffer bb = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        var bb = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
         bb.putShort(0, (short) 8).putShort(6, (short) 4).putInt(8, 8).put(12, (byte) 1);
-        EmojiNode node = new EmojiNode();
+        var node = new EmojiNode();
         node.metadata = new MatchState(new MetadataItem(bb, 8));
-        EmojiCursor c = new EmojiCursor(node);
+        var c = new EmojiCursor(node);
         assertTrue(c.isVariationSelectorNext());
         bb.put(12, (byte) 0);
         assertFalse(c.isVariationSelectorNext());
@@ -92,18 +92,18 @@ public class EmojiTest {
 
     @Test
     public void shutdownCallbackShutsDownAfterDelegate() {
-        ThreadPoolExecutor ex = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        var ex = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         EmojiMetadata[] got = new EmojiMetadata[1];
         var d = new MetadataRepoLoaderCallback() {
             @Override public void onFailed(Throwable t) { throw new IllegalStateException(t); }
             @Override public void onLoaded(EmojiMetadata m) { got[0] = m; }
         };
-        EmojiMetadata m = new EmojiMetadata();
+        var m = new EmojiMetadata();
         new ShutdownCallback(d, ex).onLoaded(m);
         assertSame(m, got[0]);
         assertTrue(ex.isShutdown());
-        ThreadPoolExecutor ex2 = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        RuntimeException e = new RuntimeException();
+        var ex2 = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        var e = new RuntimeException();
         try {
             new ShutdownCallback(d, ex2).onFailed(e);
             fail();
@@ -118,7 +118,7 @@ public class EmojiTest {
         EmojiManager.instance = null;
         new TracedInitRunnable().run();
         String[] seen = new String[1];
-        EmojiMetadata m = new EmojiMetadata();
+        var m = new EmojiMetadata();
         EmojiManager.instance = new EmojiManager(cb -> { seen[0] = TextUtils.join(",", ShadowTrace.getCurrentSections()); cb.onLoaded(m); });
         new TracedInitRunnable().run();
         assertEquals("EmojiCompat.EmojiCompatInitializer.run", seen[0]);

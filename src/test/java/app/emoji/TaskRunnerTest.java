@@ -17,7 +17,7 @@ import artwork.*;
 import com.google.common.collect.ImmutableList;
 import common.*;
 import emoji2.*;
-import exoplayer.ExoPlayerImpl;
+import exoplayer.*;
 import fragment.*;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -62,7 +62,7 @@ public class TaskRunnerTest {
 
     @Test
     public void providerLoadReportsThroughShutdownCallback() throws Exception {
-        ResolveInfo ri = new ResolveInfo();
+        var ri = new ResolveInfo();
         ProviderInfo pi = ri.providerInfo = new ProviderInfo();
         pi.authority = "fonts.auth";
         pi.packageName = "fonts.pkg";
@@ -70,11 +70,11 @@ public class TaskRunnerTest {
         pi.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         var pm = shadowOf(app.getPackageManager());
         pm.addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), ri);
-        PackageInfo pkg = new PackageInfo();
+        var pkg = new PackageInfo();
         pkg.packageName = "fonts.pkg";
         pkg.signatures = new Signature[] {new Signature(new byte[] {1})};
         pm.installPackage(pkg);
-        ThreadPoolExecutor ex = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        var ex = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         ex.execute(new TaskRunner(new EmojiInitializer(app), cb, ex, 0));
         got.poll(5, TimeUnit.SECONDS);
         assertTrue(got.take() instanceof PackageManager.NameNotFoundException);
@@ -84,7 +84,7 @@ public class TaskRunnerTest {
     @Test
     public void httpResultReachesCallbackCanceledAsError() {
         Response<String> r = Response.success("ok");
-        IOException e = new IOException("x");
+        var e = new IOException("x");
         holder.onResponse(null, r);
         holder.onFailure(null, e);
         canceled[0] = false;
@@ -95,12 +95,12 @@ public class TaskRunnerTest {
 
     @Test
     public void endsViewTransitionThenCompletesEffect() {
-        FrameLayout parent = new FrameLayout(app);
-        View child = new View(app);
+        var parent = new FrameLayout(app);
+        var child = new View(app);
         parent.addView(child);
         parent.startViewTransition(child);
         parent.removeView(child);
-        AnimationInfo info = new AnimationInfo() {
+        var info = new AnimationInfo() {
             public void completeSpecialEffect() { seen.add(child.getParent() == null); }
         };
         new TaskRunner(new DefaultSpecialEffectsController(parent), child, info, 3).run();
@@ -112,32 +112,32 @@ public class TaskRunnerTest {
     public void setItemReplacesPlaylistAppliesSettingsAndPrepares() {
         settings.PlaybackSettings.init(app);
         settings.PlaybackSettings.prefs.edit().putFloat("playback_speed", 1.5f).putFloat("playback_pitch", 0.8f).commit();
-        ExoPlayerImpl p = new ExoPlayerImpl();
-        p.p.add(new z1.z_2("old", null));
-        p.H = new g2.b1_2(new int[] {0}, new Random(1));
-        PlayerController pc = new PlayerController(p);
-        MediaItem item = new MediaItem(null);
+        var p = new ExoPlayerImpl();
+        p.p.add(new MediaSourceHolderSnapshot("old", null));
+        p.shuffleOrder = new DefaultShuffleOrder(new int[] {0}, new Random(1));
+        var pc = new PlayerController(p);
+        var item = new MediaItem(null);
         pc.setItem(item, null);
         assertEquals(1, p.p.size());
-        assertSame(item, ((z1.z_2) p.p.get(0)).b.a);
-        assertEquals(new AudioAttributes(2), p.P);
+        assertSame(item, ((MediaSourceHolderSnapshot) p.p.get(0)).mediaSource.mediaItem);
+        assertEquals(new AudioAttributes(2), p.audioAttributes);
         assertEquals(asList(1.5f, 0.8f), asList(p.playbackParameters.speed, p.playbackParameters.pitch));
-        assertEquals(asList(2, 2), asList(p.playbackInfo.e, p.D));
-        Handler h = p.l.r.a;
+        assertEquals(asList(2, 2), asList(p.playbackInfo.playbackState, p.pendingOperationAcks));
+        Handler h = p.internalPlayer.handler.handler;
         assertTrue(h.hasMessages(17) && h.hasMessages(31) && h.hasMessages(29));
     }
 
     @Test
     public void artworkGivesBackgroundAndReadableText() {
         int blue = 0xFF1A3D7A, yellow = 0xFFF2C14E;
-        Bitmap bm = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        var bm = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         bm.eraseColor(blue);
-        Canvas canvas = new Canvas(bm);
+        var canvas = new Canvas(bm);
         canvas.clipRect(150, 0, 300, 300);
         canvas.drawColor(yellow);
         ArtworkColorProcessor p = new ArtworkColorProcessor(), none = new ArtworkColorProcessor();
         p.artwork = new BitmapDrawable(app.getResources(), bm);
-        Handler main = new Handler(Looper.getMainLooper());
+        var main = new Handler(Looper.getMainLooper());
         new TaskRunner(p, main, (OnPaletteLoadedListener) seen::add, 5).run();
         new TaskRunner(none, main, (OnPaletteLoadedListener) seen::add, 5).run();
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,12 +148,12 @@ public class TaskRunnerTest {
 
     @Test
     public void periodQueueUpdateReachesTracker() {
-        ExoPlayerImpl p = new ExoPlayerImpl();
-        p.playbackInfo.a = new Timeline(0, "a");
+        var p = new ExoPlayerImpl();
+        p.playbackInfo.timeline = new Timeline(0, "a");
         AnalyticsCollector c = p.analyticsCollector;
         MediaPeriodQueueTracker q = c.mediaPeriodQueue;
         MediaPeriodId a = new MediaPeriodId("a", -1, -1), b = new MediaPeriodId("b", -1, -1);
-        new TaskRunner(new z1.n0(c), ImmutableList.builder().add(a), b, 6).run();
+        new TaskRunner(new MediaPeriodQueue(c), ImmutableList.builder().add(a), b, 6).run();
         assertEquals(asList(a, a, b, a), asList(q.periodQueue.get(0), q.playingMediaPeriod, q.readingMediaPeriod, q.currentPlayerMediaPeriod));
     }
 
@@ -163,10 +163,10 @@ public class TaskRunnerTest {
         c.listeners.add(new AnalyticsListener() {
             public void onDownstreamFormatChanged(EventTime t, MediaLoadData d) { seen.add(d); }
         });
-        z1.t0_2.Owner o = new z1.t0_2.Owner();
-        o.i = c;
-        MediaLoadData d = new MediaLoadData();
-        new TaskRunner(new z1.t0_2(o), Pair.create(0, new MediaPeriodId("a", -1, -1)), d, 7).run();
+        var o = new MediaSourceList();
+        o.eventListener = c;
+        var d = new MediaLoadData();
+        new TaskRunner(new ForwardingEventListener(o), Pair.create(0, new MediaPeriodId("a", -1, -1)), d, 7).run();
         assertEquals(asList(d), seen);
     }
 }

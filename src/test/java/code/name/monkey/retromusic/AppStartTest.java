@@ -97,8 +97,8 @@ public class AppStartTest {
         assertEquals("One", PlayerRemote.getCurrentSong().getTitle());
         shadowOf(Looper.getMainLooper()).idle();
         ExoPlayerImpl player = service.controller.player;
-        assertEquals(DIR + "/1.mp3", ((z1.z_2) player.p.get(0)).b.a.uri.getPath());
-        assertEquals(3, player.playbackInfo.e);
+        assertEquals(DIR + "/1.mp3", ((exoplayer.MediaSourceHolderSnapshot) player.p.get(0)).mediaSource.mediaItem.uri.getPath());
+        assertEquals(3, player.playbackInfo.playbackState);
         EventTime ready = (EventTime) player.analyticsCollector.eventsByType.get(4);
         assertEquals(Arrays.asList(1, 1, 0), Arrays.asList(ready.timeline.getWindowCount(), ready.currentTimeline.getWindowCount(), ready.currentWindowIndex));
         assertTrue(ready.realtimeMs > 0 && service.playing);

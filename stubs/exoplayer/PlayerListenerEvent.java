@@ -1,10 +1,10 @@
 // Stands in for the player library's listener event; kind 1 reports new audio attributes.
-package z1;
+package exoplayer;
 
-public final class o_2 implements mediautil.ListenerEvent {
+public final class PlayerListenerEvent implements mediautil.ListenerEvent {
     public final Object payload;
 
-    public o_2(int kind, Object payload) {
+    public PlayerListenerEvent(int kind, Object payload) {
         this.payload = payload;
     }
 

@@ -1,6 +1,6 @@
 // Stands in for the player's "on ready" callback type.
-package ae;
+package playback;
 
-public interface g_2 {
+public interface OnReadyCallback {
     void onReady();
 }
