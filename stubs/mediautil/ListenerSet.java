@@ -31,11 +31,11 @@ public final class ListenerSet {
 
     private final java.util.ArrayDeque<Runnable> queued = new java.util.ArrayDeque<>();
 
-    public void c(int eventFlag, ListenerEvent event) {
+    public void queueEvent(int eventFlag, ListenerEvent event) {
         queued.add(() -> sendEvent(eventFlag, event));
     }
 
-    public void b() {
+    public void flushEvents() {
         while (!queued.isEmpty()) queued.poll().run();
     }
 

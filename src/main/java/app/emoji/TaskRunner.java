@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.media3.common.C;
 import androidx.media3.common.IllegalSeekPositionException;
 
 import com.google.common.collect.ImmutableList;
@@ -71,18 +72,14 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = this.arg1;
-        Object obj2 = this.arg2;
-        Object obj3 = this.arg3;
-
         switch (type) {
             case 0: {
                 // Runs on the single worker of the executor passed in. If anything before or
                 // inside load throws, the callback gets the error and the executor is shut down
                 // here. Otherwise ShutdownCallback shuts it down once loading reports.
-                EmojiInitializer initializer = (EmojiInitializer) obj;
-                MetadataRepoLoaderCallback callback = (MetadataRepoLoaderCallback) obj2;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) obj3;
+                EmojiInitializer initializer = (EmojiInitializer) arg1;
+                MetadataRepoLoaderCallback callback = (MetadataRepoLoaderCallback) arg2;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) arg3;
 
                 try {
                     EmojiConfig fontProvider = DefaultEmojiCompatConfig.create(initializer.context);
@@ -96,7 +93,7 @@ public final class TaskRunner implements Runnable {
                     synchronized (fontCallback.lock) {
                         fontCallback.executor = executor;
                     }
-                    ((MetadataLoader) fontProvider.metadataLoader).load(new ShutdownCallback(callback, executor));
+                    fontProvider.metadataLoader.load(new ShutdownCallback(callback, executor));
                 } catch (Throwable t) {
                     callback.onFailed(t);
                     executor.shutdown();
@@ -105,9 +102,9 @@ public final class TaskRunner implements Runnable {
             }
 
             case 1: {
-                CallHolder call = (CallHolder) obj;
-                Callback delegate = (Callback) obj2;
-                Response response = (Response) obj3;
+                CallHolder call = (CallHolder) arg1;
+                Callback delegate = (Callback) arg2;
+                Response response = (Response) arg3;
                 ExecutorCallbackCall client = call.wrappedCall;
                 // When client.delegate.isCanceled() is true, the response is not delivered and the delegate gets
                 // IOException("Canceled") instead.
@@ -120,18 +117,18 @@ public final class TaskRunner implements Runnable {
             }
 
             case 2: {
-                CallHolder call = (CallHolder) obj;
-                Callback delegate = (Callback) obj2;
-                Throwable error = (Throwable) obj3;
+                CallHolder call = (CallHolder) arg1;
+                Callback delegate = (Callback) arg2;
+                Throwable error = (Throwable) arg3;
                 // The error is forwarded as is, with no check on client.delegate.
                 delegate.onFailure(call.wrappedCall, error);
                 return;
             }
 
             case 3: {
-                DefaultSpecialEffectsController container = (DefaultSpecialEffectsController) obj;
-                View child = (View) obj2;
-                AnimationInfo animationInfo = (AnimationInfo) obj3;
+                DefaultSpecialEffectsController container = (DefaultSpecialEffectsController) arg1;
+                View child = (View) arg2;
+                AnimationInfo animationInfo = (AnimationInfo) arg3;
 
                 Intrinsics.checkNotNullParameter(container, "this$0");
                 Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
@@ -144,9 +141,9 @@ public final class TaskRunner implements Runnable {
             case 4: {
                 // Replaces the whole playlist with the one source, then applies audio attributes,
                 // speed and pitch, registers listeners and prepares, in that order.
-                playback.PlayerController queueManager = (playback.PlayerController) obj;
-                common.MediaItem source = (common.MediaItem) obj2;
-                OnReadyCallback onReadyCallback = (OnReadyCallback) obj3;
+                playback.PlayerController queueManager = (playback.PlayerController) arg1;
+                common.MediaItem source = (common.MediaItem) arg2;
+                OnReadyCallback onReadyCallback = (OnReadyCallback) arg3;
 
                 ExoPlayerImpl player = queueManager.player;
                 player.getClass();
@@ -218,7 +215,7 @@ public final class TaskRunner implements Runnable {
                 if (newTimeline.isEmpty() || -1 < count) {
                     int startIndex = newTimeline.getFirstWindowIndex(false);
                     PlaybackInfo positionAdjusted = player.maskTimelineAndPosition(player.playbackInfo, newTimeline,
-                            player.maskWindowPositionMsOrGetPeriodPositionUs(newTimeline, startIndex, -9223372036854775807L));
+                            player.maskWindowPositionMsOrGetPeriodPositionUs(newTimeline, startIndex, C.TIME_UNSET));
 
                     int currentState = positionAdjusted.playbackState;
                     // State 1 is kept. Any other state becomes 4 when the timeline is empty or
@@ -228,7 +225,7 @@ public final class TaskRunner implements Runnable {
                     }
 
                     PlaybackInfo finalPlaybackInfo = ExoPlayerImpl.maskPlaybackState(positionAdjusted, currentState);
-                    player.internalPlayer.handler.obtainMessage(17, new MediaSourceListUpdateMessage(newHolders, player.shuffleOrder, startIndex, androidx.media3.common.util.Util.msToUs(-9223372036854775807L))).sendToTarget();
+                    player.internalPlayer.handler.obtainMessage(17, new MediaSourceListUpdateMessage(newHolders, player.shuffleOrder, startIndex, androidx.media3.common.util.Util.msToUs(C.TIME_UNSET))).sendToTarget();
 
                     boolean isNewPeriod = !player.playbackInfo.periodId.periodUid.equals(finalPlaybackInfo.periodId.periodUid);
                     boolean isNewTimeline = !player.playbackInfo.timeline.isEmpty();
@@ -249,7 +246,7 @@ public final class TaskRunner implements Runnable {
                         if (!Objects.equals(outerPlayer.audioAttributes, audioAttributes)) {
                             outerPlayer.audioAttributes = audioAttributes;
                             outerPlayer.sendRendererMessage(1, 3, audioAttributes);
-                            listeners.c(20, new PlayerListenerEvent(1, audioAttributes));
+                            listeners.queueEvent(20, new PlayerListenerEvent(1, audioAttributes));
                         }
                         ExoPlayerImplInternal renderersHandler = outerPlayer.internalPlayer;
                         common.AudioAttributes currentAudioAttributes = outerPlayer.audioAttributes;
@@ -259,7 +256,7 @@ public final class TaskRunner implements Runnable {
                         SystemMessage message = SystemHandlerWrapper.getMessageFromPool();
                         message.message = messageHandler.handler.obtainMessage(31, 0, 0, currentAudioAttributes);
                         message.sendToTarget();
-                        listeners.b();
+                        listeners.flushEvents();
                     }
 
                     // Applies the saved speed, and the saved pitch or 1.0 when none is stored.
@@ -288,17 +285,17 @@ public final class TaskRunner implements Runnable {
                         SystemMessage prepareMessage = SystemHandlerWrapper.getMessageFromPool();
                         prepareMessage.message = prepareHandler.handler.obtainMessage(29);
                         prepareMessage.sendToTarget();
-                        queuePlayer.updatePlaybackInfo(adjustedInfo, 1, false, 5, -9223372036854775807L, -1);
+                        queuePlayer.updatePlaybackInfo(adjustedInfo, 1, false, 5, C.TIME_UNSET, -1);
                     }
                     return;
                 }
-                throw new IllegalSeekPositionException(androidx.media3.common.Timeline.EMPTY, -1, -9223372036854775807L);
+                throw new IllegalSeekPositionException(androidx.media3.common.Timeline.EMPTY, -1, C.TIME_UNSET);
             }
 
             case 5: {
-                artwork.ArtworkColorProcessor processor = (artwork.ArtworkColorProcessor) obj;
-                Handler mainHandler = (Handler) obj2;
-                artwork.OnPaletteLoadedListener onCompleteListener = (artwork.OnPaletteLoadedListener) obj3;
+                artwork.ArtworkColorProcessor processor = (artwork.ArtworkColorProcessor) arg1;
+                Handler mainHandler = (Handler) arg2;
+                artwork.OnPaletteLoadedListener onCompleteListener = (artwork.OnPaletteLoadedListener) arg3;
 
                 Drawable drawable = processor.artwork;
 
@@ -483,9 +480,9 @@ public final class TaskRunner implements Runnable {
             }
 
             case 6: {
-                MediaPeriodQueue view = (MediaPeriodQueue) obj;
-                ImmutableList.Builder trackSelectionArray = (ImmutableList.Builder) obj2;
-                source.MediaPeriodId mediaPeriodId = (source.MediaPeriodId) obj3;
+                MediaPeriodQueue view = (MediaPeriodQueue) arg1;
+                ImmutableList.Builder trackSelectionArray = (ImmutableList.Builder) arg2;
+                source.MediaPeriodId mediaPeriodId = (source.MediaPeriodId) arg3;
 
                 app.analytics.AnalyticsCollector analyticsListener = view.analyticsCollector;
                 ImmutableList trackGroups = trackSelectionArray.build();
@@ -515,9 +512,9 @@ public final class TaskRunner implements Runnable {
             }
 
             default: {
-                ForwardingEventListener updater = (ForwardingEventListener) obj;
-                Pair<Integer, source.MediaPeriodId> info = (Pair<Integer, source.MediaPeriodId>) obj2;
-                source.MediaLoadData event = (source.MediaLoadData) obj3;
+                ForwardingEventListener updater = (ForwardingEventListener) arg1;
+                Pair<Integer, source.MediaPeriodId> info = (Pair<Integer, source.MediaPeriodId>) arg2;
+                source.MediaLoadData event = (source.MediaLoadData) arg3;
 
                 ((app.analytics.AnalyticsCollector) updater.mediaSourceList.eventListener).onDownstreamFormatChanged(info.first, info.second, event);
                 return;
