@@ -1,6 +1,6 @@
 package app.lyrics.tasks;
 
-import a2.Cancelable;
+import listeners.Cancelable;
 
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPagerAccess;
 
-import c.FragmentManagerImpl;
+import fragment.FragmentManagerImpl;
 
-import cd.SizedView;
+import widget.SizedView;
 
 import code.name.monkey.retromusic.fragments.albums.AlbumDetailsFragment;
 import code.name.monkey.retromusic.fragments.artists.AbsArtistDetailsFragment;
@@ -42,46 +42,46 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestManagerAccess;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f4.Refreshable;
+import ui.Refreshable;
 
-import g2.ListenerHolder;
-import g2.Subscription;
+import listeners.ListenerHolder;
+import listeners.Subscription;
 
-import i.ToolbarWrapper;
+import widget.ToolbarWrapper;
 
-import i4.ChildHolder;
-import i4.DragHelper;
+import widget.ChildHolder;
+import widget.DragHelper;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
-import i4.ScrollAnimator;
-import i4.ScrollEffect;
+import widget.ScrollAnimator;
+import widget.ScrollEffect;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import l9.CleanupRef;
+import resource.CleanupRef;
 
-import mc.RetryTask;
+import tasks.RetryTask;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import n2.Disposable;
+import listeners.Disposable;
 
-import o.CheckableView;
+import widget.CheckableView;
 
-import p1.ClientRegistration;
+import browser.ClientRegistration;
 
-import t1.TaskLog;
+import tasks.TaskLog;
 
-import td.Tracer;
+import tasks.Tracer;
 
-import a0.ReferenceCleaner;
+import listeners.ReferenceCleaner;
 
-import bd.Updatable;
+import state.Updatable;
 
-import se.Task;
-import se.TaskOwner;
-import se.TaskQueue;
+import tasks.Task;
+import tasks.TaskOwner;
+import tasks.TaskQueue;
 
 /**
  * Runnable whose behaviour is picked by type; target is cast to the class each case expects, so a

@@ -22,15 +22,16 @@ import code.name.monkey.retromusic.fragments.search.*;
 import code.name.monkey.retromusic.lyrics.LrcView;
 import com.bumptech.glide.*;
 import com.bumptech.glide.manager.*;
-import i4.*;
 import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.*;
+import listeners.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import se.*;
+import tasks.*;
+import widget.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
@@ -55,9 +56,9 @@ public class DispatchRunnableTest {
     }
 
     @Test public void plainCallbacks() {
-        run(1, (bd.Updatable) log::add);
-        run(8, (f4.Refreshable) () -> log.add("r"));
-        mc.RetryTask rt = new mc.RetryTask();
+        run(1, (state.Updatable) log::add);
+        run(8, (ui.Refreshable) () -> log.add("r"));
+        RetryTask rt = new RetryTask();
         rt.request = "q";
         run(18, rt);
         rt.pending = 1;
@@ -68,7 +69,7 @@ public class DispatchRunnableTest {
     }
 
     @Test public void fragmentManagerSwallowsOnlyStateLoss() {
-        c.FragmentManagerImpl fm = new c.FragmentManagerImpl();
+        fragment.FragmentManagerImpl fm = new fragment.FragmentManagerImpl();
         fm.stateSaved = true;
         run(2, fm);
         fm.stateSaved = false;
@@ -85,7 +86,7 @@ public class DispatchRunnableTest {
         });
         p.beginFakeDrag();
         run(3, p);
-        cd.SizedView v = new cd.SizedView(ctx);
+        SizedView v = new SizedView(ctx);
         v.layout(0, 0, 5, 25);
         run(4, v);
         assertEquals(List.of(1, 0, 25), List.of(log.get(0), log.get(1), v.measuredHeight));
@@ -121,7 +122,7 @@ public class DispatchRunnableTest {
     }
 
     @Test public void optionsMenuRebuilt() {
-        i.ToolbarWrapper w = new i.ToolbarWrapper();
+        ToolbarWrapper w = new ToolbarWrapper();
         w.menu = new MenuBuilder(ctx);
         boolean[] prepare = {true};
         w.windowCallback = (Window.Callback) Proxy.newProxyInstance(Menu.class.getClassLoader(), new Class[] {Window.Callback.class}, (o, m, a) -> {
@@ -167,13 +168,13 @@ public class DispatchRunnableTest {
     }
 
     @Test public void listenerHolderTornDownOnce() {
-        g2.ListenerHolder h = new g2.ListenerHolder();
-        g2.Subscription s = new g2.Subscription();
+        ListenerHolder h = new ListenerHolder();
+        Subscription s = new Subscription();
         s.cancelable = log::add;
         s.token = "t";
-        h.items = new g2.Subscription[] {s, new g2.Subscription()};
-        h.cleaner = new a0.ReferenceCleaner();
-        h.cleaner.queue = (n2.Disposable) () -> log.add("d");
+        h.items = new Subscription[] {s, new Subscription()};
+        h.cleaner = new ReferenceCleaner();
+        h.cleaner.queue = (Disposable) () -> log.add("d");
         run(13, h);
         run(13, h);
         assertEquals(List.of("t", "d"), log);
@@ -198,10 +199,10 @@ public class DispatchRunnableTest {
         Thread t = new Thread(new DispatchRunnable(16, (Runnable) () -> log.add(android.os.Process.getThreadPriority(0))));
         t.start();
         t.join();
-        a0.ReferenceCleaner c = new a0.ReferenceCleaner();
+        ReferenceCleaner c = new ReferenceCleaner();
         ReferenceQueue<Object> q = new ReferenceQueue<>();
         c.queue = q;
-        new l9.CleanupRef(log, q).enqueue();
+        new resource.CleanupRef(log, q).enqueue();
         t = new Thread(new DispatchRunnable(17, c));
         t.start();
         while (c.cleaned.isEmpty()) Thread.sleep(5);
@@ -212,14 +213,14 @@ public class DispatchRunnableTest {
     }
 
     @Test public void viewJobs() {
-        o.CheckableView cv = new o.CheckableView(ctx) { public void drawableStateChanged() { log.add("s"); } };
+        CheckableView cv = new CheckableView(ctx) { public void drawableStateChanged() { log.add("s"); } };
         cv.pendingRunnable = () -> {};
         run(20, cv);
         com.google.android.material.textfield.TextInputLayout til = new com.google.android.material.textfield.TextInputLayout(ctx);
         run(28, til);
-        p1.ClientRegistration reg = new p1.ClientRegistration();
-        reg.server = new p1.ClientRegistration.Server();
-        reg.messenger = new p1.ClientRegistration.Handle();
+        browser.ClientRegistration reg = new browser.ClientRegistration();
+        reg.server = new browser.ClientRegistration.Server();
+        reg.messenger = new browser.ClientRegistration.Handle();
         Messenger m = new Messenger(new Handler(Looper.getMainLooper()));
         reg.messenger.target = m;
         reg.server.clients.put(m.getBinder(), 1);

@@ -1,5 +1,5 @@
 // Stands in for a messenger-service client registration and its server's client table.
-package p1;
+package browser;
 
 import android.os.IBinder;
 import java.util.HashMap;

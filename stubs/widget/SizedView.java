@@ -1,5 +1,5 @@
 // Stands in for a view that remembers its measured height.
-package cd;
+package widget;
 
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,5 @@
 // Stands in for a task runner's queue of ready tasks.
-package se;
+package tasks;
 
 import java.util.ArrayDeque;
 import java.util.logging.Logger;

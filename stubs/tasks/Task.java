@@ -1,5 +1,5 @@
 // Stands in for a named task of a task runner; run() returns the next delay in ns, or -1.
-package se;
+package tasks;
 
 public abstract class Task {
     public final String name;

@@ -1,5 +1,5 @@
 // Stands in for a weak reference to a cached resource that is released once collected.
-package l9;
+package resource;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;

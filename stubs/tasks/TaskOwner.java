@@ -1,5 +1,5 @@
 // Stands in for the queue owner a task belongs to.
-package se;
+package tasks;
 
 public class TaskOwner {
 }

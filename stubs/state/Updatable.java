@@ -1,5 +1,5 @@
 // Stands in for a view-state callback updated with a value.
-package bd;
+package state;
 
 public interface Updatable {
     void update(int value);

@@ -1,5 +1,5 @@
 // Stands in for a weak-reference cleaner (drains a reference queue, disposes its queue subscription).
-package a0;
+package listeners;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public class ReferenceCleaner {
     public Object current;
     public final ArrayList<Object> cleaned = new ArrayList<>();
 
-    public void cleanUp(l9.CleanupRef ref) {
+    public void cleanUp(resource.CleanupRef ref) {
         cleaned.add(ref);
         ref.clear();
     }

@@ -1,7 +1,7 @@
 // Stands in for a holder of listener subscriptions and their reference cleaner.
-package g2;
+package listeners;
 
 public class ListenerHolder {
     public Subscription[] items;
-    public a0.ReferenceCleaner cleaner;
+    public listeners.ReferenceCleaner cleaner;
 }

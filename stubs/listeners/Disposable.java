@@ -1,5 +1,5 @@
 // Stands in for a disposable subscription.
-package n2;
+package listeners;
 
 public interface Disposable {
     void dispose();

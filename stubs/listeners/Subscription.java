@@ -1,8 +1,8 @@
 // Stands in for a listener subscription with a cancel handle.
-package g2;
+package listeners;
 
 public class Subscription {
-    public a2.Cancelable cancelable;
+    public listeners.Cancelable cancelable;
     public Object token;
     public Object listener;
     public boolean active;

@@ -1,5 +1,5 @@
 // Stands in for the drag callback that turns an out-of-bounds distance into a scroll step.
-package i4;
+package widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 

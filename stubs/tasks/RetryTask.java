@@ -1,5 +1,5 @@
 // Stands in for a request that is re-issued while still pending.
-package mc;
+package tasks;
 
 import java.util.ArrayList;
 

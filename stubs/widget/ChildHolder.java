@@ -1,5 +1,5 @@
 // Stands in for a list item holder.
-package i4;
+package widget;
 
 import android.view.View;
 

@@ -1,5 +1,5 @@
 // Stands in for the fragment manager whose queued transactions are run on request.
-package c;
+package fragment;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
 // Stands in for the task runner's fine-level log helper.
-package t1;
+package tasks;
 
 import java.util.logging.Logger;
 
 public class TaskLog {
-    public static void log(Logger l, se.Task t, se.TaskOwner owner, String msg) {
+    public static void log(Logger l, tasks.Task t, tasks.TaskOwner owner, String msg) {
         l.fine(owner + " " + msg + ": " + t.name);
     }
 

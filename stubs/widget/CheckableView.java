@@ -1,5 +1,5 @@
 // Stands in for a checkable view that refreshes its drawable state from a posted callback.
-package o;
+package widget;
 
 import android.content.Context;
 import android.view.View;

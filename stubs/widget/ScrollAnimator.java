@@ -1,5 +1,5 @@
 // Stands in for a fast-scroller fade animator (states: 1 fading in, 2 shown, 3 fading out).
-package i4;
+package widget;
 
 import android.animation.ValueAnimator;
 

@@ -1,5 +1,5 @@
 // Stands in for a refreshable UI element.
-package f4;
+package ui;
 
 public interface Refreshable {
     void refresh();

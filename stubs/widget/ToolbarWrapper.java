@@ -1,5 +1,5 @@
 // Stands in for the toolbar action bar wrapper that rebuilds its options menu.
-package i;
+package widget;
 
 import android.view.Menu;
 import android.view.Window;

@@ -1,5 +1,5 @@
 // Stands in for the drag-and-drop helper of a list; it auto-scrolls while an item is dragged past an edge.
-package i4;
+package widget;
 
 import android.graphics.Rect;
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,5 +1,5 @@
 // Stands in for a cancellation handle of a listener subscription.
-package a2;
+package listeners;
 
 public interface Cancelable {
     void cancel(Object token);

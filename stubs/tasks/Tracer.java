@@ -1,5 +1,5 @@
 // Stands in for a non-null check on the task owner before a run.
-package td;
+package tasks;
 
 public class Tracer {
     public static void register(Object owner) {
