@@ -2,7 +2,7 @@
 package androidx.coordinatorlayout.widget;
 
 public final class CoordinatorLayoutAccess {
-    public static void q(CoordinatorLayout c, int type) {
+    public static void onChildViewsChanged(CoordinatorLayout c, int type) {
         c.onChildViewsChanged(type);
     }
 }

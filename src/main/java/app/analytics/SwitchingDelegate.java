@@ -362,6 +362,6 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
 
     @Override
     public boolean perform(final View view, final accessibility.CommandArguments arguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view);
+        return BottomSheetDragHandleView.expandOrCollapse((BottomSheetDragHandleView) this.target, view);
     }
 }

@@ -142,7 +142,7 @@ public class UiListenerTest {
 		p.setCurrentItem(2, false);
 		assertEquals(2, p.getCurrentItem());
 		InkPageIndicator ind = new InkPageIndicator(act);
-		ind.t = p;
+		ind.pager = p;
 		new ObserverAdapter(3, ind).onChanged();
 		assertEquals(3, ind.pageCount);
 	}

@@ -1,4 +1,4 @@
-// Stands in for material-intro's InkPageIndicator (a = setPageCount, t = its pager).
+// Stands in for material-intro's InkPageIndicator: its pager and page count.
 package com.heinrichreimersoftware.materialintro.view;
 
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 public class InkPageIndicator extends View {
-    public ViewPager t;
+    public ViewPager pager;
     public int pageCount;
 
     public InkPageIndicator(Context context) {
         super(context);
     }
 
-    public static void a(InkPageIndicator ind, int pages) {
+    public static void setPageCount(InkPageIndicator ind, int pages) {
         ind.pageCount = pages;
         ind.requestLayout();
     }

@@ -76,7 +76,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
                 // Every kind returns true, so drawing is never cancelled.
                 return true;
             case 1:
-                androidx.coordinatorlayout.widget.CoordinatorLayoutAccess.q((CoordinatorLayout) source, 0);
+                androidx.coordinatorlayout.widget.CoordinatorLayoutAccess.onChildViewsChanged((CoordinatorLayout) source, 0);
                 return true;
             default:
                 FabRotationTracker tracker = (FabRotationTracker) source;

@@ -45,7 +45,7 @@ public final class ObserverAdapter extends DataSetObserver {
             default:
                 InkPageIndicator inkPageIndicator = (InkPageIndicator) target;
                 // Kinds other than 0, 1 and 2 land here.
-                InkPageIndicator.a(inkPageIndicator, inkPageIndicator.t.getAdapter().getCount());
+                InkPageIndicator.setPageCount(inkPageIndicator, inkPageIndicator.pager.getAdapter().getCount());
                 inkPageIndicator.invalidate();
                 break;
         }

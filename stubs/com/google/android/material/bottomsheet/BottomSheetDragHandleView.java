@@ -12,7 +12,7 @@ public class BottomSheetDragHandleView extends AppCompatImageView {
         super(context);
     }
 
-    public static boolean a(BottomSheetDragHandleView handle, View view) {
+    public static boolean expandOrCollapse(BottomSheetDragHandleView handle, View view) {
         if (handle.sheetState != 3 && handle.sheetState != 4) return false;
         handle.sheetState = handle.sheetState == 3 ? 4 : 3;
         return true;
