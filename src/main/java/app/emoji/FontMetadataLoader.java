@@ -1,7 +1,6 @@
 package app.emoji;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import emoji2.MetadataRepoLoaderCallback;
