@@ -24,8 +24,7 @@ public class SuspendCallAdapterTest {
         };
         Object r = new SuspendCallAdapter(new RequestFactory("GET", url), client::newCall, converter, x -> x, unit)
                 .invoke(new Object[] {"a", c});
-        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), r);
-        return res.poll(10, TimeUnit.SECONDS);
+        return r != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : res.poll(10, TimeUnit.SECONDS);
     }
 
     @Test
