@@ -12,7 +12,6 @@ import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableMap;
 
 import source.MediaPeriodId;
 import source.MediaSourceEventListener;
@@ -99,7 +98,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         if (mediaPeriodId == null) {
             timeline = null;
         } else {
-            timeline = (common.Timeline) ((ImmutableMap) this.mediaPeriodQueue.periodTimelines).get(mediaPeriodId);
+            timeline = this.mediaPeriodQueue.periodTimelines.get(mediaPeriodId);
         }
         if (mediaPeriodId != null && timeline != null) {
             return this.createEventTime(timeline, timeline.getPeriodByUid(mediaPeriodId.periodUid, this.period).windowIndex, mediaPeriodId);
@@ -164,7 +163,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
     public final EventTime getEventTimeForWindow(final int n, final MediaPeriodId mediaPeriodId) {
         this.player.getClass();
         if (mediaPeriodId != null) {
-            if ((common.Timeline) ((ImmutableMap) this.mediaPeriodQueue.periodTimelines).get(mediaPeriodId) != null)
+            if (this.mediaPeriodQueue.periodTimelines.get(mediaPeriodId) != null)
                 return this.getEventTimeForMediaPeriod(mediaPeriodId);
             return this.createEventTime(common.Timeline.EMPTY, n, mediaPeriodId);
         } else {

@@ -45,7 +45,7 @@ public final class BundleSender implements mediautil.ListenerEvent, Consumer<Obj
     @Override
     public void invoke(final Object o) {
         final EventTime eventTime = (EventTime) this.owner;
-        final MetricsListener metricsListener = (MetricsListener) ((AnalyticsListener) o);
+        final MetricsListener metricsListener = (MetricsListener) o;
         final HashMap bandwidthTimeMs = metricsListener.bandwidthTimeMs;
         final HashMap bandwidthBytes = metricsListener.bandwidthBytes;
         final MediaPeriodId mediaPeriodId = eventTime.mediaPeriodId;

@@ -45,9 +45,9 @@ public final class GenericFactory implements mediautil.ListenerEvent, metadata.F
         try {
             return shared.Utils.decodeBitmap(n, array);
         } catch (final ParserException ex) {
-            throw new ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + array.length + ", input length = " + n + ")", (Throwable) ex);
+            throw new ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + array.length + ", input length = " + n + ")", ex);
         } catch (final IOException ex2) {
-            throw new ImageDecoderException((Throwable) ex2);
+            throw new ImageDecoderException(ex2);
         }
     }
 

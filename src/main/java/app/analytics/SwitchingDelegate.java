@@ -109,7 +109,7 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
                 break;
             case 1: {
                 final exoplayer.DecoderCounters decoderCounters = (exoplayer.DecoderCounters) this.target;
-                final MetricsListener metricsListener = (MetricsListener) ((AnalyticsListener) o);
+                final MetricsListener metricsListener = (MetricsListener) o;
                 // Adds to the running totals rather than assigning, so successive decoder reports
                 // sum: 3 dropped then 2 dropped gives 5.
                 metricsListener.droppedFrames += decoderCounters.droppedBufferCount;
@@ -118,7 +118,7 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
             }
             case 0: {
                 final PlaybackException playbackException = (PlaybackException) this.target;
-                ((MetricsListener) (AnalyticsListener) o).pendingPlayerError = playbackException;
+                ((MetricsListener) o).pendingPlayerError = playbackException;
                 break;
             }
         }
@@ -261,12 +261,12 @@ public final class SwitchingDelegate implements mediautil.ListenerEvent, accessi
         // throws, the content is refused.
         if (sdkInt >= 25 && (n & 0x1) != 0x0) {
             try {
-                ((inputcontent.InputContentInfoImpl) inputContentInfo.impl).requestPermission();
+                inputContentInfo.impl.requestPermission();
             } catch (final Exception ex) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable) ex);
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return false;
             }
-            final Parcelable parcelable = (Parcelable) ((inputcontent.InputContentInfoImpl) inputContentInfo.impl).getInputContentInfo();
+            final Parcelable parcelable = (Parcelable) inputContentInfo.impl.getInputContentInfo();
             // Copies the caller's bundle instead of changing it; a null bundle gets a fresh one.
             final Bundle bundle2 = (bundle == null) ? new Bundle() : new Bundle(bundle);
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);

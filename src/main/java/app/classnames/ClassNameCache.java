@@ -15,13 +15,12 @@ public abstract class ClassNameCache {
     // Resolves the JVM class name once per class and caches it.
     public static final String jvmNameOf(KotlinClass kClass) {
         ParameterChecks.requireNotNull("<this>", kClass);
-        ConcurrentHashMap<KotlinClass, String> concurrentHashMap = cache;
-        String str = (String) concurrentHashMap.get(kClass);
+        String str = cache.get(kClass);
         if (str == null) {
             str = mapping.ClassMappings.toJavaClass(kClass).getName();
             // Check-then-put is not atomic, so two threads may both compute the name and both
             // store it; the result is the same either way, so the race only costs work.
-            concurrentHashMap.put(kClass, str);
+            cache.put(kClass, str);
         }
         return str;
     }

@@ -140,7 +140,7 @@ public abstract class AsyncLoader {
     public final LinkedList loadFiles() {
         BreadCrumbLayout.Crumb crumb;
         File file = null;
-        FoldersFragment fragment = (FoldersFragment) ((folders.FolderFilesLoader) this).fragmentRef.get();
+        FoldersFragment fragment = ((folders.FolderFilesLoader) this).fragmentRef.get();
         if (fragment != null && (crumb = fragment.getActiveCrumb()) != null) {
             file = crumb.file;
         }
