@@ -215,7 +215,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         final MediaPeriodQueueTracker mediaPeriodQueue = this.mediaPeriodQueue;
         // The current period is recomputed, and timelines updated, before the event time is built,
         // so the event reflects the new timeline.
-        mediaPeriodQueue.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriod(player, (ImmutableList) mediaPeriodQueue.periodQueue, (MediaPeriodId) mediaPeriodQueue.playingMediaPeriod, (Period) mediaPeriodQueue.period);
+        mediaPeriodQueue.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriod(player, mediaPeriodQueue.periodQueue, mediaPeriodQueue.playingMediaPeriod, mediaPeriodQueue.period);
         mediaPeriodQueue.updateTimelines(((ExoPlayerImpl) player).getCurrentTimeline());
         this.sendEvent(this.getCurrentEventTime(), 0, new GenericFactory(14));
     }
@@ -360,7 +360,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         final MediaPeriodQueueTracker mediaPeriodQueue = this.mediaPeriodQueue;
         // Recomputed before the event time is built, so the discontinuity is reported against the
         // new period.
-        mediaPeriodQueue.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriod(player, (ImmutableList) mediaPeriodQueue.periodQueue, (MediaPeriodId) mediaPeriodQueue.playingMediaPeriod, (Period) mediaPeriodQueue.period);
+        mediaPeriodQueue.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriod(player, mediaPeriodQueue.periodQueue, mediaPeriodQueue.playingMediaPeriod, mediaPeriodQueue.period);
         final EventTime currentEventTime = this.getCurrentEventTime();
         this.sendEvent(currentEventTime, 11, new DiscontinuityEvent(currentEventTime, n, oldPosition, newPosition));
     }

@@ -13,21 +13,19 @@ public final class ShutdownCallback extends MetadataRepoLoaderCallback {
 
     @Override
     public final void onFailed(Throwable th) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
         try {
             this.delegate.onFailed(th);
         } finally {
-            threadPoolExecutor.shutdown();
+            this.executor.shutdown();
         }
     }
 
     @Override
     public final void onLoaded(EmojiMetadata metadata) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
         try {
             this.delegate.onLoaded(metadata);
         } finally {
-            threadPoolExecutor.shutdown();
+            this.executor.shutdown();
         }
     }
 
