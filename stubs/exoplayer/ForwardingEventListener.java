@@ -7,5 +7,4 @@ public final class ForwardingEventListener {
     public ForwardingEventListener(MediaSourceList mediaSourceList) {
         this.mediaSourceList = mediaSourceList;
     }
-
 }
